@@ -76,6 +76,10 @@ public class DataRequestService extends IntentService {
     private String sessionId;
     private static final String BASE_URL = "api.sellero.com";
 
+    private static HttpUrl.Builder apiUrl() {
+        return HttpUrl.get(System.getProperty("sellero.api.url", "https://" + BASE_URL)).newBuilder();
+    }
+
     //VEHICLE TRAIL RETRIEVAL
     private static int TRAIL_TIME_FRAME_IN_HOURS = 24;
 
@@ -142,9 +146,7 @@ public class DataRequestService extends IntentService {
         Mint.transactionStart(VEHICLE_REQUEST_TRANSACTION_ID);
         JSONObject respJSON;
 
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("vehicle")
                 .addPathSegment("location")
@@ -171,9 +173,7 @@ public class DataRequestService extends IntentService {
                         UpdateSessionKey();
 
                         //Remake request with new session key
-                        url = new HttpUrl.Builder()
-                                .scheme("https")
-                                .host(BASE_URL)
+                        url = apiUrl()
                                 .addPathSegment("v2")
                                 .addPathSegment("vehicle")
                                 .addPathSegment("location")
@@ -318,9 +318,7 @@ public class DataRequestService extends IntentService {
         Mint.transactionStart(GROUP_REQUEST_TRANSACTION_ID);
         JSONObject respJSON;
 
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("vehiclegroup")
                 .addPathSegment("list")
@@ -432,9 +430,7 @@ public class DataRequestService extends IntentService {
     {
         JSONObject respJSON;
 
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("hierarchy")
                 .addPathSegment("treeviewmembers")
@@ -468,9 +464,7 @@ public class DataRequestService extends IntentService {
 
     private void GetVehicleRunTime(String vehicle_id)
     {
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("vehicle")
                 .addPathSegment("runtime")
@@ -511,9 +505,7 @@ public class DataRequestService extends IntentService {
         trailTimeFrame.add(Calendar.HOUR_OF_DAY, -TRAIL_TIME_FRAME_IN_HOURS); //Go back the time frame in hours
         String startTime = String.valueOf((trailTimeFrame.getTimeInMillis()/1000));
 
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("vehicle")
                 .addPathSegment("trails")
@@ -556,9 +548,7 @@ public class DataRequestService extends IntentService {
         String historyDate = dateFormatter.format(calendar.getTime());
         String today = dateFormatter.format(new Date());
 
-        HttpUrl url = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl url = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("smsmessaging")
                 .addPathSegment("conversations")
@@ -599,9 +589,7 @@ public class DataRequestService extends IntentService {
         if (DataHandler.getUsername() == null || DataHandler.getUsername().equals("")) {
             return;
         }
-        HttpUrl loginUrl = new HttpUrl.Builder()
-                .scheme("https")
-                .host(BASE_URL)
+        HttpUrl loginUrl = apiUrl()
                 .addPathSegment("v2")
                 .addPathSegment("userauth")
                 .addPathSegment("login")

@@ -115,6 +115,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.splunk.mint.Mint;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -162,6 +163,7 @@ public class MapsActivity extends Activity implements
     private DBHierarchyResponseReceiver hierarchyResponseReceiver;
     private AllReadyReceiver allReadyReceiver;
     private LogoutReceiver logoutReceiver;
+    private TrailReceiver trailReceiver;
 
     // Boundaries for zooming
     private LatLngBounds.Builder zoomBuilder = new LatLngBounds.Builder();
@@ -267,8 +269,8 @@ public class MapsActivity extends Activity implements
                 landmarkPropagationSubscription = r.where(Landmark.class)
                         .findAll()
                         .asObservable()
-                        .filter(result -> result.size() == 0)
-                        .subscribe(result -> propagateData.propagateLandmarks());
+                        .filter(MapsActivity$$Lambda$1.lambdaFactory$())
+                        .subscribe(MapsActivity$$Lambda$2.lambdaFactory$(propagateData));
             } finally {
                 if (r != null) {
                     r.close();
@@ -366,6 +368,14 @@ public class MapsActivity extends Activity implements
         hierarchySendIntent.setAction("com.gpsi.intent.action.HRCHIES_REQ");
         hierarchySendIntent.putExtra("session", DataHandler.getSessionKey());
         startService(hierarchySendIntent);
+    }
+
+    static Boolean onCreateResults(RealmResults result) {
+        return result.size() == 0;
+    }
+
+    static void onCreateData(PropagateData propagateData, RealmResults result) {
+        propagateData.propagateLandmarks();
     }
 
     /**
@@ -473,6 +483,7 @@ public class MapsActivity extends Activity implements
             unregisterReceiver(hierarchyResponseReceiver);
             unregisterReceiver(allReadyReceiver);
             unregisterReceiver(logoutReceiver);
+            unregisterReceiver(trailReceiver);
 
             receiversRegistered = false;
         }
@@ -1010,7 +1021,7 @@ public class MapsActivity extends Activity implements
                         pop.setOutsideTouchable(true);
                         pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                        pop.showAtLocation(findViewById(R.id.mapFrame), Gravity.CENTER_VERTICAL, 0, 0);
+                        pop.showAtLocation((View) findViewById(R.id.mapFrame), Gravity.CENTER_VERTICAL, 0, 0);
                     }
                 });
 
@@ -1299,7 +1310,8 @@ public class MapsActivity extends Activity implements
 
         // Trail receiver
         IntentFilter trailFilter = new IntentFilter("com.gpsi.intent.action.TRAIL_RESP");
-        registerReceiver(new TrailReceiver(), trailFilter);
+        trailReceiver = new TrailReceiver();
+        registerReceiver(trailReceiver, trailFilter);
 
         receiversRegistered = true;
     }
@@ -2353,20 +2365,22 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(v -> {
-                for (Circle c : activeCircles) {
-                    c.remove();
-                }
-                activeCircles.clear();
-
-                for (Polygon p : activePolygons) {
-                    p.remove();
-                }
-                activePolygons.clear();
-
-                activeLandmarksImageView.setVisibility(View.GONE);
-            });
+            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$3.lambdaFactory$(this, activeLandmarksImageView));
         }
+    }
+
+    void drawPolygon(ImageView activeLandmarksImageView, View v) {
+        for (Circle c : activeCircles) {
+            c.remove();
+        }
+        activeCircles.clear();
+
+        for (Polygon p : activePolygons) {
+            p.remove();
+        }
+        activePolygons.clear();
+
+        activeLandmarksImageView.setVisibility(View.GONE);
     }
 
     private LatLng findCenter(ArrayList<LatLng> list) {
@@ -2424,20 +2438,22 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(v -> {
-                for (Circle c : activeCircles) {
-                    c.remove();
-                }
-                activeCircles.clear();
-
-                for (Polygon p : activePolygons) {
-                    p.remove();
-                }
-                activePolygons.clear();
-
-                activeLandmarksImageView.setVisibility(View.GONE);
-            });
+            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$4.lambdaFactory$(this, activeLandmarksImageView));
         }
+    }
+
+    void drawCircle(ImageView activeLandmarksImageView, View v) {
+        for (Circle c : activeCircles) {
+            c.remove();
+        }
+        activeCircles.clear();
+
+        for (Polygon p : activePolygons) {
+            p.remove();
+        }
+        activePolygons.clear();
+
+        activeLandmarksImageView.setVisibility(View.GONE);
     }
 
     /**
@@ -2544,12 +2560,14 @@ public class MapsActivity extends Activity implements
      */
     private void initCountDownAnimation(int startCount) {
         PercentView percentView = (PercentView) findViewById(R.id.percentView);
-        percentView.setOnLongClickListener(v -> {
-            forceRefreshVehicles();
-            return false;
-        });
+        percentView.setOnLongClickListener(MapsActivity$$Lambda$5.lambdaFactory$(this));
         countDownAnimation = new CountDownAnimation(percentView, startCount);
         countDownAnimation.setCountDownListener(MapsActivity.this);
+    }
+
+    boolean initCountDownAnimation(View v) {
+        forceRefreshVehicles();
+        return false;
     }
 
     /**

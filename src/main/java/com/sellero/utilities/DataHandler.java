@@ -699,7 +699,7 @@ public class DataHandler {
                     c.setBroadcastMessage(jsonConvo.getString("message"));
 
                 } else {
-                    c = new Conversation(String.valueOf(jsonConvo.getInt("phone_number")));
+                    c = new Conversation(jsonConvo.getString("phone_number"));
 
                     c.addRecipient(jsonConvo.optString("name",jsonConvo.optString("phone_number","")));
                 }

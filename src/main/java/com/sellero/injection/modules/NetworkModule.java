@@ -35,7 +35,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(HTTPS_API_SELLERO_COM)
+                .baseUrl(System.getProperty("sellero.api.url", HTTPS_API_SELLERO_COM))
                 .build();
     }
 

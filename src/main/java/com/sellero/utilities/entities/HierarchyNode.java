@@ -177,12 +177,12 @@ public class HierarchyNode implements Comparable
      */
     public HierarchyNode getParent() throws ObjectNotFoundException
     {
-        return DataHandler.getNode(this.hid, this.parent);
+        return DataHandler.getNode(this.parent, this.hid);
     }
 
     public HierarchyNode getRoot() throws ObjectNotFoundException
     {
-        return DataHandler.getNode(this.hid, this.root);
+        return DataHandler.getNode(this.root, this.hid);
     }
 
     public int getDepth() {

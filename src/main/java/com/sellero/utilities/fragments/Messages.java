@@ -54,9 +54,9 @@ public class Messages extends Fragment {
     public void onViewCreated(View v, Bundle savedInstances) {
         super.onViewCreated(v, savedInstances);
         for (Conversation c : DataHandler.getConversations()) {
-            // The arguments must hold an Integer under "id", which is unboxed for the comparison.
+            // The arguments hold the id as a String under "id", compared by value.
             // The loop does not stop at a match, so with duplicate ids the last one wins.
-            if (c.getId() == (Integer) getArguments().get("id")) {
+            if (c.getId().equals(getArguments().getString("id"))) {
                 conversation = c;
             }
         }

@@ -197,9 +197,7 @@ public class DrawerListAdapter extends BaseAdapter {
 					// and navigate back to login screen
 					OkHttpClient client = new OkHttpClient();
 					// HttpUrl.Builder percent-encodes the channel and session query values.
-					HttpUrl url = new HttpUrl.Builder()
-							.scheme("https")
-							.host("api.fleet-tracker.example")
+					HttpUrl url = HttpUrl.get(System.getProperty("sellero.api.url", "https://api.fleet-tracker.example")).newBuilder()
 							.addPathSegment("v2")
 							.addPathSegment("userauth")
 							.addPathSegment("logout")

@@ -1,0 +1,10 @@
+package com.sellero.network.models;
+
+public class Head {
+
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,46 @@
+package io.realm;
+
+public interface SingleClusterVehicleRealmProxyInterface {
+    public String realmGet$uid();
+    public void realmSet$uid(String value);
+    public String realmGet$label();
+    public void realmSet$label(String value);
+    public String realmGet$vin();
+    public void realmSet$vin(String value);
+    public String realmGet$address();
+    public void realmSet$address(String value);
+    public String realmGet$ignition();
+    public void realmSet$ignition(String value);
+    public String realmGet$speed_label();
+    public void realmSet$speed_label(String value);
+    public String realmGet$speed_icon();
+    public void realmSet$speed_icon(String value);
+    public String realmGet$driverFirstName();
+    public void realmSet$driverFirstName(String value);
+    public String realmGet$driverLastName();
+    public void realmSet$driverLastName(String value);
+    public String realmGet$odometer();
+    public void realmSet$odometer(String value);
+    public String realmGet$fixTime();
+    public void realmSet$fixTime(String value);
+    public String realmGet$execTime();
+    public void realmSet$execTime(String value);
+    public String realmGet$color();
+    public void realmSet$color(String value);
+    public String realmGet$make();
+    public void realmSet$make(String value);
+    public String realmGet$model();
+    public void realmSet$model(String value);
+    public String realmGet$modelYear();
+    public void realmSet$modelYear(String value);
+    public String realmGet$runTime();
+    public void realmSet$runTime(String value);
+    public String realmGet$phoneNumber();
+    public void realmSet$phoneNumber(String value);
+    public String realmGet$email();
+    public void realmSet$email(String value);
+    public double realmGet$vehicleLatitude();
+    public void realmSet$vehicleLatitude(double value);
+    public double realmGet$vehicleLongitude();
+    public void realmSet$vehicleLongitude(double value);
+}
