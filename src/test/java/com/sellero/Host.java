@@ -1,0 +1,76 @@
+package com.sellero;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sellero.apiserver.FleetApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that Robolectric leaves undone: the API replacement the app talks to, the location permissions,
+ * the services the app starts, the main looper and the background threads.
+ */
+public final class Host {
+
+    private static FleetApiServer server;
+
+    private Host() {
+    }
+
+    /** Starts the API replacement once, on a free port, and points the app at it. */
+    public static FleetApiServer server() throws IOException {
+        if (server == null) {
+            server = FleetApiServer.start(0);
+        }
+        System.setProperty("sellero.api.url", server.url());
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs each service intent the app started, as Android would. */
+    public static void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (DataRequestService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(DataRequestService.class, intent).create().handleIntent().destroy();
+            }
+        }
+    }
+
+    /** Runs services and the main looper, waiting for background threads, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            runServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
