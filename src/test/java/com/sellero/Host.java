@@ -5,7 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import com.sellero.activities.LoginActivity;
+import com.sellero.activities.MapsActivity;
 import com.sellero.apiserver.FleetApiServer;
+import com.sellero.mobile.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +47,16 @@ public final class Host {
 
     public static void grantLocation() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Logs in on the login screen and starts the map with the extras the login hands it. */
+    public static MapsActivity logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.usernameEditText)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("the map", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MapsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** Runs each service intent the app started, as Android would. */
