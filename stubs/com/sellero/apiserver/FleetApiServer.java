@@ -83,6 +83,14 @@ public class FleetApiServer {
         return feedback;
     }
 
+    /** A vehicle reports a new position now: location answers after this second carry it. */
+    public void report(String id, double latitude, double longitude) {
+        JsonObject vehicle = vehicle(id);
+        vehicle.addProperty("latitude", latitude);
+        vehicle.addProperty("longitude", longitude);
+        vehicle.addProperty("updated_ago", startedAt - System.currentTimeMillis() / 1000);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();

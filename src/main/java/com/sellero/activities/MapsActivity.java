@@ -2238,7 +2238,7 @@ public class MapsActivity extends Activity implements
             PolylineOptions polyline = new PolylineOptions().width(8).
                     color(color).geodesic(true);
 
-            for (int i = 0; i < list.size() - 1; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 LatLng point = list.get(i);
                 polyline.add(point);
             }

@@ -31,7 +31,7 @@ import java.util.Map;
  * Stand-in for Google Play services' GoogleMap: a map with no tiles, backed by a plain view that
  * draws nothing. It keeps the camera (target and zoom, within zoom 2 to 21), the padding, map type,
  * traffic and my-location settings, the listeners, and the markers, polylines, polygons and circles
- * added until their remove(). animateCamera moves the camera at once; the camera-change and
+ * with their options until their remove(). animateCamera moves the camera at once; the camera-change and
  * camera-idle listeners hear of it on the main thread afterwards (as they do when the view is laid
  * out). getProjection() works from the camera, the view's size and the padding. A tap on the view
  * goes to the marker-click listener if it hits a marker's icon (the last added on top; no info
@@ -50,7 +50,7 @@ public class GoogleMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final Map<Marker, MarkerOptions> markers = new LinkedHashMap<>();
-    private final List<Object> shapes = new ArrayList<>();
+    private final Map<Object, Object> shapes = new LinkedHashMap<>();
     private volatile CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
     private volatile int paddingLeft;
     private volatile int paddingTop;
@@ -200,20 +200,20 @@ public class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(shapes);
-        shapes.add(polyline);
+        Polyline polyline = new Polyline(shapes.keySet());
+        shapes.put(polyline, options);
         return polyline;
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(shapes);
-        shapes.add(polygon);
+        Polygon polygon = new Polygon(shapes.keySet());
+        shapes.put(polygon, options);
         return polygon;
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(shapes);
-        shapes.add(circle);
+        Circle circle = new Circle(shapes.keySet());
+        shapes.put(circle, options);
         return circle;
     }
 
