@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,7 @@ public class LandmarksTest {
     private List<Object> shapes() throws Exception {
         Field shapes = GoogleMap.class.getDeclaredField("shapes");
         shapes.setAccessible(true);
-        return (List<Object>) shapes.get(MapControlsTest.googleMap(map));
+        return new ArrayList<>(((Map<Object, Object>) shapes.get(map.getMap())).keySet());
     }
 
     private void assertCameraAt(double latitude, double longitude) {
