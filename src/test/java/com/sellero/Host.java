@@ -1,11 +1,16 @@
 package com.sellero;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sellero.activities.LoginActivity;
 import com.sellero.activities.MapsActivity;
@@ -14,8 +19,10 @@ import com.sellero.mobile.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -28,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
 
     private static FleetApiServer server;
+    private static ActivityController<MapsActivity> map;
 
     private Host() {
     }
@@ -56,7 +64,38 @@ public final class Host {
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         waitFor("the map", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MapsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        map = Robolectric.buildActivity(MapsActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        return map.get();
+    }
+
+    /** Ends the map that logIn started, if still on, as Android does once it is left: paused, stopped, destroyed. */
+    public static void endMap() {
+        if (map != null) {
+            map.pause().stop().destroy();
+            map = null;
+        }
+    }
+
+    /**
+     * Lets animations run to their end (drawers, pager, panel): Robolectric draws no frames itself,
+     * so the clock moves on a frame at a time and the window is drawn, which steps the scrolls.
+     */
+    public static void frames(Activity activity) {
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
+    }
+
+    /** The list's row that shows the text, as laid out on screen. */
+    public static View row(ListView list, String text) {
+        shadowOf(list).populateItems();
+        View row = shadowOf(list).findItemContainingText(text);
+        if (row == null) {
+            fail("no row with " + text);
+        }
+        return row;
     }
 
     /** Runs each service intent the app started, as Android would. */
