@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -71,13 +72,20 @@ public class MenuTest {
     static View row(MapsActivity map, int position) {
         map.findViewById(R.id.menuButton).performClick();
         DrawerLayout drawer = map.findViewById(R.id.drawerLayout);
-        Host.waitFor("the drawer", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        inFrames("the drawer", () -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(Gravity.LEFT);
         });
         ListView list = map.findViewById(R.id.sliderMenuListView);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Host.waitFor, letting 16 ms pass on the main looper's clock each round, as frames do. */
+    static void inFrames(String what, BooleanSupplier condition) {
+        Host.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
     }
 
     private static String toast() {
