@@ -43,13 +43,6 @@ public class FollowingTest {
         Host.endMap();
     }
 
-    private static MapsActivity start() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("the fleet", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() == View.GONE);
-        Host.frames(map);
-        return map;
-    }
-
     private static StarTabFragment starTab(MapsActivity map) {
         ViewPager pager = map.findViewById(R.id.pager);
         return (StarTabFragment) map.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":4");
@@ -61,7 +54,7 @@ public class FollowingTest {
 
     @Test
     public void starsVehiclesGroupsAndNodesAndRestoresThemAtTheNextLogin() {
-        MapsActivity map = start();
+        MapsActivity map = Host.start("dispatch", "fleet123");
         View badge = map.findViewById(R.id.followingVehiclesButton);
         assertEquals(R.drawable.vehicle, shadowOf(badge.getBackground()).getCreatedFromResId());
 
@@ -82,7 +75,7 @@ public class FollowingTest {
 
         Host.endMap();
         assertTrue(followed().isEmpty());
-        MapsActivity again = start();
+        MapsActivity again = Host.start("dispatch", "fleet123");
         assertEquals(expected, followed());
         assertEquals(7, starTab(again).focusLayout.getChildCount());
         assertTrue(DataHandler.isFollowingGroup(DataHandler.getAllGroups().get("502")));
@@ -91,7 +84,7 @@ public class FollowingTest {
 
     @Test
     public void focusesStarredTogglesHideAndFollowAndClearsAll() {
-        MapsActivity map = start();
+        MapsActivity map = Host.start("dispatch", "fleet123");
         Host.row((ListView) map.findViewById(R.id.groupsListView), "Boulder Vans").performClick();
         map.findViewById(R.id.focusGroupLinearLayout).performClick();
         Host.frames(map);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Polygon;
@@ -15,6 +14,7 @@ import com.sellero.network.models.Landmark;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +38,13 @@ public class LandmarksTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        map = Host.logIn("dispatch", "fleet123");
+        map = Host.start("dispatch", "fleet123");
         Host.waitFor("the landmarks", () -> Realm.getDefaultInstance().where(Landmark.class).findAll().size() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        Host.endMap();
     }
 
     /** The landmarks screen as the landmarks button opens it. */
@@ -74,15 +77,12 @@ public class LandmarksTest {
     }
 
     /** The circles and polygons on the map. */
-    @SuppressWarnings("unchecked")
-    private List<Object> shapes() throws Exception {
-        Field shapes = GoogleMap.class.getDeclaredField("shapes");
-        shapes.setAccessible(true);
-        return new ArrayList<>(((Map<Object, Object>) shapes.get(map.getMap())).keySet());
+    private List<Object> shapes() {
+        return new ArrayList<>(Host.shapes(map.getMap()).keySet());
     }
 
     private void assertCameraAt(double latitude, double longitude) {
-        CameraPosition camera = MapControlsTest.googleMap(map).getCameraPosition();
+        CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(latitude, camera.target.latitude, 1e-3);
         assertEquals(longitude, camera.target.longitude, 1e-3);
     }

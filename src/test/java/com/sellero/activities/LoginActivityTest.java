@@ -38,17 +38,9 @@ public class LoginActivityTest {
         Host.grantLocation();
     }
 
-    private static LoginActivity typeAndLogin(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.usernameEditText)).setText(user);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-        return login;
-    }
-
     @Test
     public void logsInAndStartsTheMapWithTheSession() {
-        LoginActivity login = typeAndLogin("dispatch", "fleet123");
+        LoginActivity login = Host.typeAndLogIn("dispatch", "fleet123");
         Host.waitFor("the map", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent map = shadowOf(login).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
@@ -61,7 +53,7 @@ public class LoginActivityTest {
 
     @Test
     public void aWrongPasswordKeepsTheLoginScreen() {
-        LoginActivity login = typeAndLogin("dispatch", "wrong");
+        LoginActivity login = Host.typeAndLogIn("dispatch", "wrong");
         Host.waitFor("the button back", () -> login.findViewById(R.id.loginButton).isEnabled());
         assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -5,13 +5,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.sellero.Host;
 import com.sellero.mobile.R;
@@ -20,6 +16,7 @@ import com.sellero.utilities.DataHandler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +39,12 @@ public class MapControlsTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("the fleet", () -> map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
+        map = Host.start("dispatch", "fleet123");
     }
 
-    static GoogleMap googleMap(MapsActivity activity) {
-        GoogleMap[] found = new GoogleMap[1];
-        ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> found[0] = m);
-        Host.waitFor("the map", () -> found[0] != null);
-        return found[0];
+    @After
+    public void tearDown() {
+        Host.endMap();
     }
 
     @Test
@@ -69,7 +63,7 @@ public class MapControlsTest {
         shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         shadowOf(Looper.getMainLooper()).idle();
         map.findViewById(R.id.myLocationButton).performClick();
-        CameraPosition camera = googleMap(map).getCameraPosition();
+        CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(39.70, camera.target.latitude, 1e-9);
         assertEquals(-104.90, camera.target.longitude, 1e-9);
         assertEquals(10f, camera.zoom, 0f);
@@ -78,22 +72,17 @@ public class MapControlsTest {
     @Test
     public void aTapOnTheEmptyMapHidesAndShowsTheBars() {
         View mapView = map.getFragmentManager().findFragmentById(R.id.map).getView();
+        // Taps near the map's top left corner, clear of the vehicles the camera fits.
         int[] bars = {R.id.titleBarLayout, R.id.landmarkButton, R.id.mapLegendButton, R.id.myLocationButton};
-        tap(mapView, 0);
+        Host.tap(mapView, 2, 2);
         for (int id : bars) {
             assertEquals(View.INVISIBLE, map.findViewById(id).getVisibility());
         }
-        tap(mapView, 1000);
+        Host.frames(map); // past the double-tap time, so the next tap is a tap of its own
+        Host.tap(mapView, 2, 2);
         for (int id : bars) {
             assertEquals(View.VISIBLE, map.findViewById(id).getVisibility());
         }
-    }
-
-    /** A tap near the map's top left corner, clear of the vehicles the camera fits; later taps come later. */
-    private static void tap(View view, long later) {
-        long time = SystemClock.uptimeMillis() + later;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 2, 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 2, 2, 0));
     }
 
     /** Ends the session on the server, as an expiry would, and refreshes at once (long press on the countdown). */

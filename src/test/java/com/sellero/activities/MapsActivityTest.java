@@ -4,16 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -28,27 +23,24 @@ import com.sellero.clustering.CustomClusterRenderer;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
-import com.sellero.utilities.adapters.VehicleListAdapter;
 import com.sellero.utilities.exceptions.ObjectNotFoundException;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,9 +59,11 @@ public class MapsActivityTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        // The app's statics outlive a test: start the vehicle requests afresh, with no vehicle selected.
-        DataRequestService.last_exec_time = "";
-        DataHandler.setSelectedVehicle(null);
+    }
+
+    @After
+    public void tearDown() {
+        Host.endMap();
     }
 
     @Test
@@ -128,14 +122,14 @@ public class MapsActivityTest {
         // The countdown runs out: only the vehicle reported since the last answer comes back.
         reportAfter(server, lastExec, "1006", 40.12, -105.05);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(DataHandler.getVehicleRefreshTime() + 1));
-        await("Van 9 to move", () -> markerOf("1006") != null && markerOf("1006").getPosition().equals(new LatLng(40.12, -105.05)));
+        Host.inFrames(map, "Van 9 to move", () -> markerOf("1006") != null && markerOf("1006").getPosition().equals(new LatLng(40.12, -105.05)));
         assertSame(truck, DataHandler.getVehicle("1001"));
         assertNotEquals(lastExec, DataRequestService.last_exec_time);
 
         // A long press on the countdown circle refreshes at once.
         reportAfter(server, DataRequestService.last_exec_time, "1007", 39.90, -104.95);
         map.findViewById(R.id.percentView).performLongClick();
-        await("Trailer 2 to move", () -> markerOf("1007") != null && markerOf("1007").getPosition().equals(new LatLng(39.90, -104.95)));
+        Host.inFrames(map, "Trailer 2 to move", () -> markerOf("1007") != null && markerOf("1007").getPosition().equals(new LatLng(39.90, -104.95)));
         assertSame(truck, DataHandler.getVehicle("1001"));
         server.stop();
     }
@@ -144,7 +138,7 @@ public class MapsActivityTest {
     public void aTapOnAVehicleOpensItsPanel() throws Exception {
         load("dispatch", "fleet123");
         tap(markerOf("1006").getPosition(), -4);
-        await("the panel", () -> panel().getPanelState() == PanelState.COLLAPSED);
+        Host.inFrames(map, "the panel", () -> panel().getPanelState() == PanelState.COLLAPSED);
         assertEquals("Van 9", text(R.id.titleTextView));
         assertEquals("Moving 55 mph S", text(R.id.subtitleTextView));
         assertEquals("Driver: Ana Kim", text(R.id.driverNameTextView));
@@ -153,12 +147,12 @@ public class MapsActivityTest {
         assertEquals("40.1672/-105.1019", text(R.id.locationTextView));
         assertEquals("8th St and Main, Longmont, CO", text(R.id.addressTextView));
         assertTrue(text(R.id.distanceTextView).startsWith("Odometer: "));
-        await("the runtime", () -> map.findViewById(R.id.ignitionTimeTextView).getVisibility() == View.VISIBLE);
+        Host.inFrames(map, "the runtime", () -> map.findViewById(R.id.ignitionTimeTextView).getVisibility() == View.VISIBLE);
         assertEquals("Total runtime: 702.6hrs", text(R.id.ignitionTimeTextView));
 
         // A tap on the empty map closes the panel.
         tap(new LatLng(39.75, -105.25), 0);
-        await("the panel to close", () -> panel().getPanelState() == PanelState.HIDDEN);
+        Host.inFrames(map, "the panel to close", () -> panel().getPanelState() == PanelState.HIDDEN);
 
         // A tap on a cluster zooms in to its vehicles.
         Marker cluster = markerOf("1001");
@@ -172,8 +166,8 @@ public class MapsActivityTest {
         }
 
         // A tap on a row of the vehicles tab opens that vehicle's panel.
-        pick("1002");
-        await("the panel", () -> panel().getPanelState() == PanelState.COLLAPSED);
+        Host.pick(map, "1002");
+        Host.inFrames(map, "the panel", () -> panel().getPanelState() == PanelState.COLLAPSED);
         assertEquals("Truck 15", text(R.id.titleTextView));
     }
 
@@ -181,7 +175,7 @@ public class MapsActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void thePanelActionsReachTheDriver() throws Exception {
         load("dispatch", "fleet123");
-        pick("1001");
+        Host.pick(map, "1001");
         SingleClusterVehicle truck = DataHandler.getVehicle("1001");
 
         // The user pans away; the center action brings the vehicle back.
@@ -212,10 +206,10 @@ public class MapsActivityTest {
 
         // The trail: every point of the last 24 hours, cleared by the trail icon.
         click(R.id.trailsTextView);
-        await("the trail", () -> map.findViewById(R.id.displayingTrailImageView).getVisibility() == View.VISIBLE);
+        Host.inFrames(map, "the trail", () -> map.findViewById(R.id.displayingTrailImageView).getVisibility() == View.VISIBLE);
         List<Object> lines = shapes();
         assertEquals(1, lines.size());
-        List<?> points = (List<?>) field(lines.get(0), "points");
+        List<?> points = (List<?>) Host.field(lines.get(0), "points");
         assertEquals(4, points.size());
         assertEquals(new LatLng(39.7530, -105.0002), points.get(3));
         map.findViewById(R.id.displayingTrailImageView).performClick();
@@ -231,17 +225,17 @@ public class MapsActivityTest {
     @Test
     public void aDriverWithoutContactsOrTrailGetsToasts() {
         load("dispatch", "fleet123");
-        pick("1003");
+        Host.pick(map, "1003");
         click(R.id.emailDriverTextView);
-        assertEquals("No email available for this Driver.", toast());
+        assertEquals("No email available for this Driver.", Host.toast());
         click(R.id.callDriverTextView);
-        assertEquals("No phone number available for this driver.", toast());
+        assertEquals("No phone number available for this driver.", Host.toast());
         click(R.id.textDriverTextView);
-        assertEquals("No phone number available for this driver.", toast());
+        assertEquals("No phone number available for this driver.", Host.toast());
         assertNull(shadowOf(map).getNextStartedActivity());
 
         click(R.id.trailsTextView);
-        await("the toast", () -> "No Trail data available for Truck 21 in the last 24 hours".equals(toast()));
+        Host.inFrames(map, "the toast", () -> "No Trail data available for Truck 21 in the last 24 hours".equals(Host.toast()));
         assertTrue(shapes().isEmpty());
     }
 
@@ -260,29 +254,14 @@ public class MapsActivityTest {
 
     /** Logs in and waits until every vehicle is on the map. */
     private void load(String user, String password) {
-        map = Host.logIn(user, password);
-        Host.waitFor("the splash to hide", () -> map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
-        await("the markers", () -> {
+        map = Host.start(user, password);
+        Host.inFrames(map, "the markers", () -> {
             int shown = 0; // vehicles in pins and clusters; a marker the renderer no longer knows spoils the count
             for (Marker m : markers().keySet()) {
                 Cluster<SingleClusterVehicle> c = renderer().getCluster(m);
                 shown += c != null ? c.getSize() : renderer().getClusterItem(m) != null ? 1 : 100;
             }
             return shown == DataHandler.getAllVehicles().size();
-        });
-    }
-
-    /**
-     * Waits for the condition, letting the clock run for the animations and the countdown, and drawing the frames
-     * Robolectric leaves undrawn (the bottom panel's slide settles in them).
-     */
-    private void await(String what, BooleanSupplier condition) {
-        View decor = map.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            decor.draw(new Canvas(frame));
-            return condition.getAsBoolean();
         });
     }
 
@@ -310,27 +289,8 @@ public class MapsActivityTest {
 
     /** A tap on the map view, dy pixels below the point (a pin's icon stands above its point). */
     private void tap(LatLng at, int dy) {
-        View view = map.getFragmentManager().findFragmentById(R.id.map).getView();
         Point p = map.getMap().getProjection().toScreenLocation(at);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y + dy, 0));
-        Host.waitFor("the tap", () -> true);
-    }
-
-    /** A tap on the vehicle's row in the vehicles tab. */
-    private void pick(String uid) {
-        ViewPager pager = pager();
-        ListView list = map.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1")
-                .getView().findViewById(R.id.vehiclesListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (uid.equals(((VehicleListAdapter.ViewHolder) list.getChildAt(i).getTag()).vehicleTag)) {
-                list.getChildAt(i).performClick();
-                Host.waitFor("the pick", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError(uid + " not in the vehicles tab (" + list.getChildCount() + " rows)");
+        Host.tap(map.getFragmentManager().findFragmentById(R.id.map).getView(), p.x, p.y + dy);
     }
 
     private void click(int id) {
@@ -342,11 +302,6 @@ public class MapsActivityTest {
         return ((TextView) map.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
-
     private SlidingUpPanelLayout panel() {
         return (SlidingUpPanelLayout) map.findViewById(R.id.sliding_layout);
     }
@@ -356,28 +311,15 @@ public class MapsActivityTest {
     }
 
     private CustomClusterRenderer renderer() {
-        return (CustomClusterRenderer) field(map, "clusterRenderer");
+        return (CustomClusterRenderer) Host.field(map, "clusterRenderer");
     }
 
-    /** The stand-in map's markers, with their options. */
-    @SuppressWarnings("unchecked")
     private Map<Marker, MarkerOptions> markers() {
-        return (Map<Marker, MarkerOptions>) field(map.getMap(), "markers");
+        return Host.markers(map.getMap());
     }
 
     /** The options of the stand-in map's polylines, polygons and circles. */
-    @SuppressWarnings("unchecked")
     private List<Object> shapes() {
-        return new ArrayList<>(((Map<Object, Object>) field(map.getMap(), "shapes")).values());
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new ArrayList<>(Host.shapes(map.getMap()).values());
     }
 }

@@ -2,12 +2,8 @@ package com.sellero.activities;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -27,14 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -56,64 +48,34 @@ public class MenuTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("all data", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
+        map = Host.start("dispatch", "fleet123");
     }
 
-    /** What MapsActivity.onDestroy does, so the next test's login starts clean. */
     @After
     public void tearDown() {
-        if (!DataHandler.isClean()) {
-            DataHandler.cleanse();
-        }
-    }
-
-    /** Opens the drawer with the menu button, lets it slide in frame by frame, and gives its row at that position. */
-    static View row(MapsActivity map, int position) {
-        map.findViewById(R.id.menuButton).performClick();
-        DrawerLayout drawer = map.findViewById(R.id.drawerLayout);
-        inFrames("the drawer", () -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.LEFT);
-        });
-        ListView list = map.findViewById(R.id.sliderMenuListView);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Host.waitFor, letting 16 ms pass on the main looper's clock each round, as frames do. */
-    static void inFrames(String what, BooleanSupplier condition) {
-        Host.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+        Host.endMap();
     }
 
     private static int background(View row) {
         return ((ColorDrawable) row.getBackground()).getColor();
     }
 
-    private static boolean trafficLayer(GoogleMap googleMap) throws Exception {
-        Field traffic = GoogleMap.class.getDeclaredField("trafficEnabled");
-        traffic.setAccessible(true);
-        return traffic.getBoolean(googleMap);
+    private static boolean trafficLayer(GoogleMap googleMap) {
+        return (Boolean) Host.field(googleMap, "trafficEnabled");
     }
 
     @Test
     public void trafficTogglesTheLayerWithToastAndHighlight() throws Exception {
-        View traffic = row(map, 1);
+        View traffic = Host.menuRow(map, 1);
         traffic.performClick();
         assertTrue(trafficLayer(map.getMap()));
-        assertEquals("Show Traffic ON", toast());
+        assertEquals("Show Traffic ON", Host.toast());
         assertEquals(GREY, background(traffic));
 
-        traffic = row(map, 1);
+        traffic = Host.menuRow(map, 1);
         traffic.performClick();
         assertFalse(trafficLayer(map.getMap()));
-        assertEquals("Show Traffic OFF", toast());
+        assertEquals("Show Traffic OFF", Host.toast());
         assertEquals(WHITE, background(traffic));
     }
 
@@ -121,7 +83,7 @@ public class MenuTest {
     public void focusAllFitsEveryVehicleOrTheFollowedOnesWhileOthersAreHidden() throws Exception {
         GoogleMap googleMap = map.getMap();
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(new LatLng(0, 0), 12)));
-        row(map, 2).performClick();
+        Host.menuRow(map, 2).performClick();
         LatLngBounds visible = googleMap.getProjection().getVisibleRegion().latLngBounds;
         for (SingleClusterVehicle v : DataHandler.getAllVehicles().values()) {
             assertTrue(v.getLabel(), visible.contains(v.getPosition()));
@@ -132,7 +94,7 @@ public class MenuTest {
         map.follow(truck);
         map.follow(pickup);
         DataHandler.setHideUnfocusedVehicles(true);
-        row(map, 2).performClick();
+        Host.menuRow(map, 2).performClick();
         visible = googleMap.getProjection().getVisibleRegion().latLngBounds;
         assertTrue(visible.contains(truck.getPosition()) && visible.contains(pickup.getPosition()));
         assertFalse(visible.contains(DataHandler.getVehicle("1004").getPosition()));
@@ -140,12 +102,12 @@ public class MenuTest {
 
     @Test
     public void satelliteSwitchesNormalAndHybridWithHighlight() {
-        View satellite = row(map, 3);
+        View satellite = Host.menuRow(map, 3);
         satellite.performClick();
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMap().getMapType());
         assertEquals(GREY, background(satellite));
 
-        satellite = row(map, 3);
+        satellite = Host.menuRow(map, 3);
         satellite.performClick();
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMap().getMapType());
         assertEquals(WHITE, background(satellite));
@@ -155,7 +117,7 @@ public class MenuTest {
     public void messagingFeedbackContactAndHelpOpenTheirScreens() {
         Class<?>[] screens = {MessagingActivity.class, FeedbackActivity.class, ContactActivity.class, HelpAndOptionsActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            row(map, 4 + i).performClick();
+            Host.menuRow(map, 4 + i).performClick();
             Intent started = shadowOf(map).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (i > 0) {
@@ -172,7 +134,7 @@ public class MenuTest {
         PreferenceManager.getDefaultSharedPreferences(map).edit().putBoolean("rememberLastUserData", true)
                 .putString("lastUsername", "dispatch").putString("lastPassword", "fleet123").apply();
 
-        row(map, 8).performClick();
+        Host.menuRow(map, 8).performClick();
         assertTrue(map.isFinishing());
         assertTrue(Realm.getDefaultInstance().where(AuthToken.class).findAll().isEmpty());
         Intent started = shadowOf(map).getNextStartedActivity();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.sellero.Host;
 import com.sellero.mobile.R;
-import com.sellero.utilities.DataHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +29,19 @@ public class MessagingActivityTest {
         Host.grantLocation();
     }
 
+    @After
+    public void tearDown() {
+        Host.endMap();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheConversationsWhenTheyArriveAndATapOpensItsMessages() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("all data", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
-        MenuTest.row(map, 4).performClick();
+        MapsActivity map = Host.start("dispatch", "fleet123");
+        Host.menuRow(map, 4).performClick();
         Intent started = shadowOf(map).getNextStartedActivity();
         // The screen opens before the service has fetched the conversations (the drawer starts both at once).
         MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class, started).setup().get();

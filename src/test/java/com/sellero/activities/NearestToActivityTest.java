@@ -1,17 +1,15 @@
 package com.sellero.activities;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sellero.DataRequestService;
 import com.sellero.Host;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
-import com.sellero.utilities.adapters.VehicleListAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +31,17 @@ public class NearestToActivityTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        DataRequestService.last_exec_time = "";
+    }
+
+    @After
+    public void tearDown() {
+        Host.endMap();
     }
 
     @Test
     public void sortsTheOtherVehiclesAndGivesDirectionsToThePick() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("the vehicles", () -> map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
-        pick(map, "1001");
+        MapsActivity map = Host.start("dispatch", "fleet123");
+        Host.pick(map, "1001");
         map.findViewById(R.id.nearestToTextView).performClick();
         Intent request = shadowOf(map).getNextStartedActivity();
         NearestToActivity nearest = Robolectric.buildActivity(NearestToActivity.class, request).setup().get();
@@ -74,18 +75,5 @@ public class NearestToActivityTest {
             labels.add(((SingleClusterVehicle) adapter.getItem(i)).getLabel());
         }
         return labels;
-    }
-
-    /** A tap on the vehicle's row in the vehicles tab. */
-    private static void pick(MapsActivity map, String uid) {
-        ListView list = map.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1")
-                .getView().findViewById(R.id.vehiclesListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (uid.equals(((VehicleListAdapter.ViewHolder) list.getChildAt(i).getTag()).vehicleTag)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(uid + " not in the vehicles tab");
     }
 }

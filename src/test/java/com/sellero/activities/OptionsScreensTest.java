@@ -4,11 +4,9 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -33,12 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,33 +52,17 @@ public class OptionsScreensTest {
     public void setUp() throws Exception {
         Host.server();
         Host.grantLocation();
-        newStart();
-        map = logIn();
+        map = Host.start("dispatch", "fleet123");
     }
 
-    /** What MapsActivity.onDestroy does, so the next test's login starts clean. */
     @After
     public void tearDown() {
-        if (!DataHandler.isClean()) {
-            DataHandler.cleanse();
-        }
-    }
-
-    /** The options as a new start of the app has them (DataHandler.cleanse leaves others). */
-    private static void newStart() {
-        DataHandler.setPinLabels(true);
-        DataHandler.setVehicleRefreshTime(30);
-    }
-
-    private static MapsActivity logIn() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("all data", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() != View.VISIBLE);
-        return map;
+        Host.endMap();
     }
 
     /** Opens the screen of a drawer row, as Android would with the map paused behind it. */
     private <T extends android.app.Activity> ActivityController<T> open(int row, Class<T> screen) {
-        MenuTest.row(map, row).performClick();
+        Host.menuRow(map, row).performClick();
         Intent started = shadowOf(map).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         new Instrumentation().callActivityOnPause(map);
@@ -92,19 +72,11 @@ public class OptionsScreensTest {
     /** A tap on the map beside the open menu, which closes it. */
     private void closeDrawerByTappingTheMap() {
         DrawerLayout drawer = map.findViewById(R.id.drawerLayout);
-        long now = SystemClock.uptimeMillis();
-        float x = drawer.getWidth() - 10;
-        float y = drawer.getHeight() / 2f;
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        MenuTest.inFrames("the menu to close", () -> {
+        Host.tap(drawer, drawer.getWidth() - 10, drawer.getHeight() / 2f);
+        Host.inFrames(map, "the menu to close", () -> {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(Gravity.LEFT);
         });
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static void up(Toolbar toolbar) {
@@ -130,7 +102,7 @@ public class OptionsScreensTest {
         ((EditText) failing.findViewById(R.id.feedbackEditText)).setText("Pins overlap downtown");
         failing.findViewById(R.id.feedbackButton).performClick();
         Host.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
-        assertTrue(toast().startsWith("Failed to submit feedback."));
+        assertTrue(Host.toast().startsWith("Failed to submit feedback."));
         assertFalse(failing.isFinishing());
         assertEquals("Pins overlap downtown", ((EditText) failing.findViewById(R.id.feedbackEditText)).getText().toString());
 
@@ -138,7 +110,7 @@ public class OptionsScreensTest {
         ((EditText) feedback.findViewById(R.id.feedbackEditText)).setText("Pins overlap downtown");
         feedback.findViewById(R.id.feedbackButton).performClick();
         Host.waitFor("the screen to close", feedback::isFinishing);
-        assertEquals("Feedback submitted successfully.", toast());
+        assertEquals("Feedback submitted successfully.", Host.toast());
         String sent = Host.server().feedback().get(Host.server().feedback().size() - 1);
         assertTrue(sent, sent.startsWith("Feedback Message: Pins overlap downtown\n"));
         assertTrue(sent, sent.contains("\nAPI Level: " + Build.VERSION.SDK_INT + "\n") && sent.endsWith("\nModel: " + Build.MODEL + "\nProduct: " + Build.PRODUCT));
@@ -159,15 +131,8 @@ public class OptionsScreensTest {
         return markers(googleMap).stream().filter(m -> m.getAnchorU() < 0.5f).count();
     }
 
-    @SuppressWarnings("unchecked")
     private static Collection<MarkerOptions> markers(GoogleMap googleMap) {
-        try {
-            Field markers = GoogleMap.class.getDeclaredField("markers");
-            markers.setAccessible(true);
-            return new ArrayList<>(((Map<?, MarkerOptions>) markers.get(googleMap)).values());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new ArrayList<>(Host.markers(googleMap).values());
     }
 
     private static boolean showsDriverName(View view) {
@@ -183,7 +148,7 @@ public class OptionsScreensTest {
 
     @Test
     public void helpAndOptionsSetLabelsDriverNamesAndRefreshRateAndOpenTheTutorial() {
-        MenuTest.inFrames("labelled markers", () -> labelledMarkers(map.getMap()) > 0);
+        Host.inFrames(map, "labelled markers", () -> labelledMarkers(map.getMap()) > 0);
         ActivityController<HelpAndOptionsActivity> controller = open(7, HelpAndOptionsActivity.class);
         HelpAndOptionsActivity help = controller.get();
 
@@ -201,7 +166,7 @@ public class OptionsScreensTest {
         controller.pause();
         new Instrumentation().callActivityOnResume(map);
         closeDrawerByTappingTheMap();
-        MenuTest.inFrames("markers without labels", () -> labelledMarkers(map.getMap()) == 0 && !markers(map.getMap()).isEmpty());
+        Host.inFrames(map, "markers without labels", () -> labelledMarkers(map.getMap()) == 0 && !markers(map.getMap()).isEmpty());
 
         // The next refresh comes after 60 seconds, not 30.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
@@ -219,14 +184,11 @@ public class OptionsScreensTest {
         Host.waitFor("the refresh rate", () -> DataHandler.getVehicleRefreshTime() == 60);
         new Instrumentation().callActivityOnResume(map);
 
-        MenuTest.row(map, 8).performClick();
+        Host.menuRow(map, 8).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
-        new Instrumentation().callActivityOnPause(map);
-        new Instrumentation().callActivityOnDestroy(map);
-        map.getWindowManager().removeViewImmediate(map.getWindow().getDecorView());
-        newStart();
+        Host.endMap();
 
-        map = logIn();
+        map = Host.start("dispatch", "fleet123");
         assertTrue(!DataHandler.displayPinLabels() && DataHandler.displayDriverName());
         assertEquals(60, DataHandler.getVehicleRefreshTime());
         help = open(7, HelpAndOptionsActivity.class).get();

@@ -3,14 +3,13 @@ package com.sellero.activities;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellero.Host;
 import com.sellero.mobile.R;
-import com.sellero.utilities.DataHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,14 @@ public class RightDrawerTest {
         Host.grantLocation();
     }
 
+    @After
+    public void tearDown() {
+        Host.endMap();
+    }
+
     @Test
     public void tabsListVehiclesGroupsHierarchiesAndStarredAndLoop() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("the fleet", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() == View.GONE);
-        Host.frames(map);
+        MapsActivity map = Host.start("dispatch", "fleet123");
         DrawerLayout drawer = map.findViewById(R.id.drawerLayoutRight);
         ViewPager pager = map.findViewById(R.id.pager);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.sellero.Host;
 import com.sellero.mobile.R;
-import com.sellero.utilities.DataHandler;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -42,13 +41,6 @@ public class SearchTest {
         Host.endMap();
     }
 
-    private static MapsActivity start() {
-        MapsActivity map = Host.logIn("dispatch", "fleet123");
-        Host.waitFor("the fleet", () -> DataHandler.hasAllData() && map.findViewById(R.id.splashView).getVisibility() == View.GONE);
-        Host.frames(map);
-        return map;
-    }
-
     private static ListView search(MapsActivity map, String text) {
         if (map.findViewById(R.id.searchView).getVisibility() != View.VISIBLE) {
             map.findViewById(R.id.searchRelativeLayout).performClick();
@@ -64,7 +56,7 @@ public class SearchTest {
 
     @Test
     public void filtersAsOneTypesAndOpensWhatIsPicked() {
-        MapsActivity map = start();
+        MapsActivity map = Host.start("dispatch", "fleet123");
         assertEquals(4, search(map, "truck").getAdapter().getCount());
         Host.row(search(map, "truck"), "Denver Trucks");
         assertEquals(1, search(map, "wd3pe").getAdapter().getCount());
@@ -97,7 +89,7 @@ public class SearchTest {
 
     @Test
     public void backClosesThePanelThenTheSearchThenTheDrawerElseAsksToExit() {
-        MapsActivity map = start();
+        MapsActivity map = Host.start("dispatch", "fleet123");
         DrawerLayout drawer = map.findViewById(R.id.drawerLayoutRight);
         SlidingUpPanelLayout panel = map.findViewById(R.id.sliding_layout);
         assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
