@@ -35,7 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * logout call of DrawerListAdapter): serves the endpoints the app calls on 127.0.0.1 and computes every answer from
  * fleet.json (loaded from the class path) and the request. Point the app at it with the system property
  * sellero.api.url = url().
- * Run (after the build): java -cp "target/classes:$(cat /work/cp.txt)" com.sellero.apiserver.FleetApiServer [port]
+ * Run (after the build): java -cp "target/classes:$(mvn -q -B dependency:build-classpath -Dmdep.outputFile=/dev/stdout)"
+ * com.sellero.apiserver.FleetApiServer [port]
  * (port defaults to 8089; 0 picks a free one). Tests: start(0), then System.setProperty("sellero.api.url", url()).
  */
 public class FleetApiServer {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -66,7 +67,9 @@ public class MapsActivityTest {
         Host.endMap();
     }
 
+    /** Native graphics: the icons of labelled pins are drawn as a device draws them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loadsTheFleet() {
         load("dispatch", "fleet123");
         assertTrue(DataHandler.hasAllData());
@@ -90,7 +93,8 @@ public class MapsActivityTest {
             assertTrue(v.getLabel(), view.contains(v.getPosition()));
         }
         assertEquals(new HashSet<>(DataHandler.getAllVehicles().values()), shown);
-        // The lone vehicles' pins take their status colour: Van 9 is green_dot, Trailer 2 black_dot (red).
+        // The lone vehicles' labelled pins are whole and take their status colour: Van 9 is green_dot, Trailer 2
+        // black_dot (red).
         assertEquals(pinColor(R.drawable.green_dot_pin), iconColor(markerOf("1006")));
         assertEquals(pinColor(R.drawable.red_dot_pin), iconColor(markerOf("1007")));
         assertEquals(6, pager().getAdapter().getCount());
