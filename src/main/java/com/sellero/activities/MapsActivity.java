@@ -2443,17 +2443,7 @@ public class MapsActivity extends Activity implements
     }
 
     void drawCircle(ImageView activeLandmarksImageView, View v) {
-        for (Circle c : activeCircles) {
-            c.remove();
-        }
-        activeCircles.clear();
-
-        for (Polygon p : activePolygons) {
-            p.remove();
-        }
-        activePolygons.clear();
-
-        activeLandmarksImageView.setVisibility(View.GONE);
+        drawPolygon(activeLandmarksImageView, v);
     }
 
     /**
