@@ -275,16 +275,13 @@ public class FleetApiServer {
         return (startedAt - minutesAgo * 60) * 1000;
     }
 
-    /** Start of the day the app sends as "MMM dd yyyy" in its default locale, epoch millis. */
+    /** Start of the day the app sends as "MMM dd yyyy" with English month names, epoch millis. */
     private static long day(String date) {
-        for (Locale locale : new Locale[]{Locale.getDefault(), Locale.US}) {
-            try {
-                return new SimpleDateFormat("MMM dd yyyy", locale).parse(date).getTime();
-            } catch (ParseException e) {
-                // try the next locale
-            }
+        try {
+            return new SimpleDateFormat("MMM dd yyyy", Locale.US).parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Unreadable date " + date);
         }
-        throw new IllegalArgumentException("Unreadable date " + date);
     }
 
     private JsonObject vehicle(String id) {

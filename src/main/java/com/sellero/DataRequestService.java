@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -543,7 +544,7 @@ public class DataRequestService extends IntentService {
     private void GetMessages()
     {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd yyyy");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd yyyy", Locale.US);
         calendar.add(Calendar.DAY_OF_YEAR, -HISTORY_IN_DAYS); //History time frame
         String historyDate = dateFormatter.format(calendar.getTime());
         String today = dateFormatter.format(new Date());

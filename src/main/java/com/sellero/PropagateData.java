@@ -107,10 +107,11 @@ public class PropagateData {
 
                     @Override
                     public void onNext(final MessageResponse messageResponse) {
-                        Realm newRealm = Realm.getDefaultInstance();
-                        newRealm.executeTransaction(realm -> {
-                            realm.insertOrUpdate(messageResponse.getData());
-                        });
+                        try (Realm newRealm = Realm.getDefaultInstance()) {
+                            newRealm.executeTransaction(realm -> {
+                                realm.insertOrUpdate(messageResponse.getData());
+                            });
+                        }
                     }
                 });
     }
@@ -138,14 +139,18 @@ public class PropagateData {
 
     private void convertAndInsert(VehicleResponse vehicleResponse){
         // Only the first vehicle's exec_time is kept, and it is stored before the rows are
-        // written.
-        last_exec = vehicleResponse.getData().get(0).getExec_time();
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            // All vehicles of one response are written in a single transaction.
-            for (Vehicle vehicle: vehicleResponse.getData()){
-                realm.insertOrUpdate(new SingleClusterVehicle(vehicle));
-            }
-        });
+        // written. A response with no changed vehicles keeps the last one.
+        if (!vehicleResponse.getData().isEmpty()) {
+            last_exec = vehicleResponse.getData().get(0).getExec_time();
+        }
+        try (Realm newRealm = Realm.getDefaultInstance()) {
+            newRealm.executeTransaction(realm -> {
+                // All vehicles of one response are written in a single transaction.
+                for (Vehicle vehicle: vehicleResponse.getData()){
+                    realm.insertOrUpdate(new SingleClusterVehicle(vehicle));
+                }
+            });
+        }
     }
 
     /**
@@ -159,11 +164,14 @@ public class PropagateData {
                 .where(VehicleGroup.class).findAll().asObservable()
                 .subscribe(vehicleGroups -> {
                     vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(vehicleGroupResponse -> {
-                                Realm.getDefaultInstance()
-                                        .executeTransaction(realm -> {
-                                            realm.insertOrUpdate(vehicleGroupResponse.getData());
-                                        });
+                                try (Realm newRealm = Realm.getDefaultInstance()) {
+                                    newRealm.executeTransaction(realm -> {
+                                        realm.insertOrUpdate(vehicleGroupResponse.getData());
+                                    });
+                                }
                             }, throwable -> {
                                 Log.e(TAG, "Failed to Propagate Groups", throwable);
                                 // An error stops the whole composite, so no further pages are
@@ -182,22 +190,26 @@ public class PropagateData {
      * This runs only when no groups are stored, and it fetches the first page at offset 0.
      */
     private void initializeVehicleGroupPagination(String args){
-        if (Realm.getDefaultInstance()
-                .where(VehicleGroup.class)
-                .findAll()
-                .isEmpty()){
+        try (Realm checkRealm = Realm.getDefaultInstance()) {
+            if (checkRealm
+                    .where(VehicleGroup.class)
+                    .findAll()
+                    .isEmpty()){
 
-            vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(0), String.valueOf(PAGE_SIZE))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
-                    .subscribe(response -> {
-                        Realm.getDefaultInstance().executeTransaction(realm -> {
-                            realm.insertOrUpdate(response.getData());
-                        });
-                    }, throwable -> {
-                        Log.e(TAG, "Failed to Initialize Groups", throwable);
-                        vehicleGroupSubscription.unsubscribe();
-                    }));
+                vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(0), String.valueOf(PAGE_SIZE))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(response -> {
+                            try (Realm newRealm = Realm.getDefaultInstance()) {
+                                newRealm.executeTransaction(realm -> {
+                                    realm.insertOrUpdate(response.getData());
+                                });
+                            }
+                        }, throwable -> {
+                            Log.e(TAG, "Failed to Initialize Groups", throwable);
+                            vehicleGroupSubscription.unsubscribe();
+                        }));
+            }
         }
     }
 
@@ -249,6 +261,8 @@ public class PropagateData {
                 .findAll().asObservable()
                 .subscribe(hierarchyAdapterNodes ->
                         hierarchyService.getHierarchy(channel, version, token, String.valueOf(hierarchyAdapterNodes.size()), String.valueOf(PAGE_SIZE))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(
                                 hierarchyResponse -> convertAndInsert(hierarchyResponse),
                                 throwable-> {
@@ -262,23 +276,27 @@ public class PropagateData {
     }
 
     private void convertAndInsert(HierarchyServiceResponse hierarchyServiceResponse){
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            for (HierarchyResponseNode node: hierarchyServiceResponse.getData()){
-                realm.insertOrUpdate(new HierarchyAdapterNode(node));
-            }
-        });
+        try (Realm newRealm = Realm.getDefaultInstance()) {
+            newRealm.executeTransaction(realm -> {
+                for (HierarchyResponseNode node: hierarchyServiceResponse.getData()){
+                    realm.insertOrUpdate(new HierarchyAdapterNode(node));
+                }
+            });
+        }
     }
 
     private void initializeHierarchies(){
         // This runs only when no hierarchy nodes are stored. Unlike the paged requests, an error
         // here only logs.
-        if (Realm.getDefaultInstance().where(HierarchyAdapterNode.class).findAll().isEmpty()){
-            hierarchySubscription.add(hierarchyService.getHierarchy(channel, version, token, String.valueOf(0), String.valueOf(PAGE_SIZE))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
-                    .subscribe(response -> convertAndInsert(response),
-                            throwable -> Log.e(TAG, "Failed to initialize hierarchies", throwable)
-                    ));
+        try (Realm checkRealm = Realm.getDefaultInstance()) {
+            if (checkRealm.where(HierarchyAdapterNode.class).findAll().isEmpty()){
+                hierarchySubscription.add(hierarchyService.getHierarchy(channel, version, token, String.valueOf(0), String.valueOf(PAGE_SIZE))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(response -> convertAndInsert(response),
+                                throwable -> Log.e(TAG, "Failed to initialize hierarchies", throwable)
+                        ));
+            }
         }
     }
 

@@ -16,11 +16,15 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
-/** DataRequestService's group cache: a day-fresh file saves the request, a stale or empty one does not. */
+/**
+ * DataRequestService's group cache: a day-fresh file saves the request, a stale or empty one does not; the message
+ * history's days go out as the API reads them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataRequestServiceTest {
 
@@ -60,5 +64,19 @@ public class DataRequestServiceTest {
 
         write(cache, "[]");
         assertEquals(2, groups().length());
+    }
+
+    @Test
+    public void messageHistoryIsAskedForInEnglishDatesWhateverTheDeviceLocale() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            DataHandler.setSessionKey(session);
+            DataHandler.rawConversationData = null;
+            Robolectric.buildIntentService(DataRequestService.class, new Intent(DataRequestService.MESSAGES_REQ).putExtra("session", session)).create().handleIntent().destroy();
+            assertEquals(2, DataHandler.rawConversationData.length());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }

@@ -294,7 +294,9 @@ public class DataHandler {
         return followedGroups.contains(grp.getId());
     }
     public static void followGroup(@NonNull Group grp) {
-        followedGroups.add(grp.getId());
+        if(!followedGroups.contains(grp.getId())) {
+            followedGroups.add(grp.getId());
+        }
         extrapolateFollowed();
     }
     public static void unfollowGroups(@NonNull Group grp) {
@@ -602,6 +604,10 @@ public class DataHandler {
         trafficEnabled = false;
 
         allReadyFired = false;
+        buildgComplete = false;
+        buildhComplete = false;
+
+        conversations = new ArrayList<>();
 
         groupsLoaded = false;
         hierarchiesLoaded = false;
@@ -734,8 +740,8 @@ public class DataHandler {
                     } else {
                         sender = messageJSON.optString("fname",messageJSON.optString("lname",
                                 messageJSON.optString("vehicle",
-                                        messageJSON.optString("phone_number","<no identification>")))) + " " +
-                                messageJSON.optString("lname","");
+                                        messageJSON.optString("phone_number","<no identification>")))) +
+                                (messageJSON.has("fname") ? " " + messageJSON.optString("lname","") : "");
                     }
                     Message message = new Message(messageJSON.optString("message","<empty message>"),
                             messageJSON.optString("inserted_gmt","<empty datetime>"),sender);
@@ -787,10 +793,12 @@ public class DataHandler {
             if(!isCancelled()) {
                 getContext().sendBroadcast(new Intent(GROUPS_READY));
             }
-            buildgComplete = true;
-            if(buildhComplete && !allReadyFired) {
-                allReadyFired = true;
-                context.sendBroadcast(new Intent(ALL_READY));
+            synchronized (DataHandler.class) {
+                buildgComplete = true;
+                if(buildhComplete && !allReadyFired) {
+                    allReadyFired = true;
+                    context.sendBroadcast(new Intent(ALL_READY));
+                }
             }
             return null;
         }
@@ -809,10 +817,12 @@ public class DataHandler {
         @Override
         protected Void doInBackground(String... strings) {
             buildHierarchies();
-            buildhComplete = true;
-            if(buildgComplete && !allReadyFired) {
-                allReadyFired = true;
-                context.sendBroadcast(new Intent(ALL_READY));
+            synchronized (DataHandler.class) {
+                buildhComplete = true;
+                if(buildgComplete && !allReadyFired) {
+                    allReadyFired = true;
+                    context.sendBroadcast(new Intent(ALL_READY));
+                }
             }
             return null;
         }

@@ -1,6 +1,7 @@
 package com.sellero.utilities;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -52,9 +54,8 @@ public class DataHandlerTest {
 
     @After
     public void tearDown() {
-        // As MapsActivity.onDestroy ends it; cleanse leaves the conversations.
+        // As MapsActivity.onDestroy ends it.
         DataHandler.cleanse();
-        DataHandler.getConversations().clear();
     }
 
     private static String vehicle(String id, double lat, double lng) {
@@ -228,5 +229,34 @@ public class DataHandlerTest {
         assertEquals("Maria Lopez", messaging.getSupportActionBar().getTitle());
         View message = ((ListView) messaging.findViewById(R.id.messages_list)).getChildAt(0);
         assertEquals("To Maria", ((TextView) message.findViewById(R.id.message_text_tv)).getText().toString());
+    }
+
+    @Test
+    public void aNewLoginStartsWithoutTheLastAccountsConversationsOrBuilds() throws Exception {
+        conversations("[" + direct("3035550112", "Maria Lopez", "2016-01-31T13:45:00-0700", "To Maria") + "]");
+        fleet();
+        groups("[{\"group_id\":\"G\",\"label\":\"G\",\"members\":[{\"id\":\"1\"}]}]");
+        hierarchies();
+        Host.waitFor("all ready", () -> allReady());
+
+        // Log out, and log in again as MapsActivity.onCreate starts it.
+        DataHandler.cleanse();
+        setUp();
+        assertTrue(DataHandler.getConversations().isEmpty());
+        // The new account's groups are built before its hierarchies: not all is ready.
+        groups("[{\"group_id\":\"G\",\"label\":\"G\",\"members\":[{\"id\":\"1\"}]}]");
+        AsyncTask<?, ?, ?> build = (AsyncTask<?, ?, ?>) staticField("buildg");
+        Host.waitFor("the groups build", () -> build.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(allReady());
+    }
+
+    private static boolean allReady() {
+        return shadowOf(Host.app()).getBroadcastIntents().stream().anyMatch(i -> DataHandler.ALL_READY.equals(i.getAction()));
+    }
+
+    private static Object staticField(String name) throws ReflectiveOperationException {
+        Field field = DataHandler.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 }

@@ -20,15 +20,13 @@ public class Message implements Comparable
     {
         try {
             this.message = message;
+            this.sender = sender;
 
             // The zone must be a numeric offset such as -0700.
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-            // Created before parsing, so on failure dateTime keeps the current time, while sender
-            // stays null.
+            // Created before parsing, so on failure dateTime keeps the current time.
             this.dateTime = Calendar.getInstance();
             this.dateTime.setTime(formatter.parse(dateTime));
-
-            this.sender = sender;
         } catch (ParseException e) {
             Log.e(TAG,e.getMessage() + "|--| unable to parse date time string for message");
         }
