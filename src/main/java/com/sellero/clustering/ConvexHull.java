@@ -24,6 +24,9 @@ public class ConvexHull {
 
         if (P.length > 2){
             H = new LatLng[P.length + 2];
+            // The chains need the points sorted by latitude, then longitude; a sorted copy leaves the caller's order.
+            P = P.clone();
+            Arrays.sort(P, (a, b) -> a.latitude != b.latitude ? Double.compare(a.latitude, b.latitude) : Double.compare(a.longitude, b.longitude));
     
             // Build lower hull
             for (i = 0; i < n; ++i) {
