@@ -71,31 +71,33 @@ public class SingleClusterVehicle extends RealmObject implements ClusterItem, Co
     }
 
     /**
-     * Builds a new unmanaged object field by field. pos refers to the same LatLng instance as the
-     * source.
+     * Builds a new unmanaged object from every stored value, read through the accessors so that a
+     * managed source gives its row's values. pos refers to the same LatLng instance as the source.
      */
     public SingleClusterVehicle(SingleClusterVehicle copyscv) {
         super();
-        this.uid = copyscv.uid;
-        this.label = copyscv.label;
-        this.vin = copyscv.vin;
-        this.address = copyscv.address;
-        this.ignition = copyscv.ignition;
-        this.speed_label = copyscv.speed_label;
-        this.speed_icon = copyscv.speed_icon;
-        this.driverFirstName = copyscv.driverFirstName;
-        this.driverLastName = copyscv.driverLastName;
+        this.uid = copyscv.realmGet$uid();
+        this.label = copyscv.realmGet$label();
+        this.vin = copyscv.realmGet$vin();
+        this.address = copyscv.realmGet$address();
+        this.ignition = copyscv.realmGet$ignition();
+        this.speed_label = copyscv.realmGet$speed_label();
+        this.speed_icon = copyscv.realmGet$speed_icon();
+        this.driverFirstName = copyscv.realmGet$driverFirstName();
+        this.driverLastName = copyscv.realmGet$driverLastName();
         this.pos = copyscv.pos;
-        this.odometer = copyscv.odometer;
-        this.fixTime = copyscv.fixTime;
-        this.execTime = copyscv.execTime;
-        this.color = copyscv.color;
-        this.make = copyscv.make;
-        this.model = copyscv.model;
-        this.modelYear = copyscv.modelYear;
-        this.runTime = copyscv.runTime;
-        this.phoneNumber = copyscv.phoneNumber;
-        this.email = copyscv.email;
+        this.odometer = copyscv.realmGet$odometer();
+        this.fixTime = copyscv.realmGet$fixTime();
+        this.execTime = copyscv.realmGet$execTime();
+        this.color = copyscv.realmGet$color();
+        this.make = copyscv.realmGet$make();
+        this.model = copyscv.realmGet$model();
+        this.modelYear = copyscv.realmGet$modelYear();
+        this.runTime = copyscv.realmGet$runTime();
+        this.phoneNumber = copyscv.realmGet$phoneNumber();
+        this.email = copyscv.realmGet$email();
+        this.vehicleLatitude = copyscv.realmGet$vehicleLatitude();
+        this.vehicleLongitude = copyscv.realmGet$vehicleLongitude();
     }
 
     /**

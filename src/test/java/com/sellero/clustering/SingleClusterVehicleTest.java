@@ -50,6 +50,16 @@ public class SingleClusterVehicleTest {
     }
 
     @Test
+    public void aCopyKeepsTheStoredCoordinates() throws Exception {
+        SingleClusterVehicle v = vehicle("\"latitude\":39.75,\"longitude\":-104.99");
+        v.setVehicleLatitude(v.getLatitude());
+        v.setVehicleLongitude(v.getLongitude());
+        SingleClusterVehicle copy = new SingleClusterVehicle(v);
+        assertEquals(39.75, copy.getVehicleLatitude(), 0);
+        assertEquals(-104.99, copy.getVehicleLongitude(), 0);
+    }
+
+    @Test
     public void aVehicleWithoutAKnownStatusGetsTheAlertPin() throws Exception {
         Resources res = Host.app().getResources();
         Bitmap pin = vehicle("\"ignition\":\"On\"").getMapPin().getBitmap(res);
