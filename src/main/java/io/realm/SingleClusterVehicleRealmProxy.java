@@ -1313,13 +1313,19 @@ public class SingleClusterVehicleRealmProxy extends SingleClusterVehicle
     }
 
     /**
-     * Appends one new row without looking up the primary key, and returns its index. A null string
-     * field is not written, so that column keeps whatever value the empty row was created with.
+     * Appends one new row and returns its index. The primary key is looked up first, and a uid
+     * some row already holds (a null uid included) is refused. A null string field is not
+     * written, so that column keeps whatever value the empty row was created with.
      */
     public static long insert(Realm realm, SingleClusterVehicle object, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(SingleClusterVehicle.class);
         long tableNativePtr = table.getNativeTablePointer();
         SingleClusterVehicleColumnInfo columnInfo = (SingleClusterVehicleColumnInfo) realm.schema.getColumnInfo(SingleClusterVehicle.class);
+        long pkColumnIndex = table.getPrimaryKey();
+        String primaryKeyValue = ((SingleClusterVehicleRealmProxyInterface) object).realmGet$uid();
+        if ((primaryKeyValue == null ? table.findFirstNull(pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue)) != -1L) {
+            throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
+        }
         // The second argument appends exactly one row. The returned index is that row's position
         // in the table.
         long rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
@@ -1414,18 +1420,24 @@ public class SingleClusterVehicleRealmProxy extends SingleClusterVehicle
 
     /**
      * This is the batch form of insert. Each object not yet in the cache gets one appended row,
-     * with no primary-key lookup. Objects already cached are skipped entirely, including any
-     * already inserted earlier by the caller with the same cache.
+     * after the same primary-key lookup, so a uid already stored or given earlier in the batch is
+     * refused. Objects already cached are skipped entirely, including any already inserted
+     * earlier by the caller with the same cache.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(SingleClusterVehicle.class);
         long tableNativePtr = table.getNativeTablePointer();
         SingleClusterVehicleColumnInfo columnInfo = (SingleClusterVehicleColumnInfo) realm.schema.getColumnInfo(SingleClusterVehicle.class);
+        long pkColumnIndex = table.getPrimaryKey();
         while (objects.hasNext()) {
             SingleClusterVehicle object = (SingleClusterVehicle) objects.next();
             // The containsKey test is what prevents a second row for an object that occurs twice
             // in the iterator.
             if (!cache.containsKey(object)) {
+                String primaryKeyValue = ((SingleClusterVehicleRealmProxyInterface) object).realmGet$uid();
+                if ((primaryKeyValue == null ? table.findFirstNull(pkColumnIndex) : Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue)) != -1L) {
+                    throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
+                }
                 long rowIndex = Table.nativeAddEmptyRow(tableNativePtr, 1L);
                 cache.put(object, rowIndex);
                 String realmGet$uid = ((SingleClusterVehicleRealmProxyInterface) object).realmGet$uid();
