@@ -7,7 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellero.Host;
+import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
+import com.sellero.utilities.fragments.StarTabFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RightDrawerTest {
@@ -67,5 +70,20 @@ public class RightDrawerTest {
         pager.setCurrentItem(5, true);
         Host.frames(map);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static long listening(String action) {
+        return shadowOf(Host.app()).getRegisteredReceivers().stream().filter(w -> w.intentFilter.hasAction(action)).count();
+    }
+
+    @Test
+    public void theTabsStopListeningWhenTheMapEndsAndListenAgainWhenItStarts() {
+        Host.start("dispatch", "fleet123");
+        Host.endMap();
+        assertEquals(0, listening(SingleClusterVehicle.V_UPDATE));
+        assertEquals(0, listening(StarTabFragment.OPTIONS_CHANGED));
+        Host.start("dispatch", "fleet123");
+        assertEquals(1, listening(SingleClusterVehicle.V_UPDATE));
+        assertEquals(1, listening(StarTabFragment.OPTIONS_CHANGED));
     }
 }

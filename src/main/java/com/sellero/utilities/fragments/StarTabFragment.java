@@ -39,6 +39,7 @@ public class StarTabFragment extends Fragment {
     public LinearLayout hideOthersButtonLayout;
     public LinearLayout followButtonLayout;
     public LinearLayout focusLayout;
+    private OptionsChangedReceiver ocr;
 
 
     @Override
@@ -119,13 +120,19 @@ public class StarTabFragment extends Fragment {
         });
 
         //Register the options change listener
-        OptionsChangedReceiver ocr = new OptionsChangedReceiver();
-        // Registered on DataHandler's context. On each OPTIONS_CHANGED the receiver rereads the
-        // flags through rootView and mapInterface.
+        ocr = new OptionsChangedReceiver();
+        // Registered on DataHandler's context until onDestroyView. On each OPTIONS_CHANGED the
+        // receiver rereads the flags through rootView and mapInterface.
         IntentFilter f = new IntentFilter(OPTIONS_CHANGED);
         DataHandler.getContext().registerReceiver(ocr, f);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        DataHandler.getContext().unregisterReceiver(ocr);
+        super.onDestroyView();
     }
 
 

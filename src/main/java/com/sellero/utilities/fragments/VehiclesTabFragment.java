@@ -39,6 +39,9 @@ public class VehiclesTabFragment extends Fragment {
 	
 	/** Reference to the main map interface exposed by MapActivity */
 	private MapActivityInterface mapInterface;
+
+	/** The receiver setupList registers, unregistered when the view is destroyed */
+	private VehicleStatusChangeReceiver vehicleStatusChangeReceiver;
 	
 	/**
 	 * setupList() needs rootView already inflated, and it hands the adapter mapInterface, which
@@ -57,6 +60,15 @@ public class VehiclesTabFragment extends Fragment {
         
         return rootView;
     }
+
+	@Override
+	public void onDestroyView() {
+		if (vehicleStatusChangeReceiver != null) {
+			DataHandler.getContext().unregisterReceiver(vehicleStatusChangeReceiver);
+			vehicleStatusChangeReceiver = null;
+		}
+		super.onDestroyView();
+	}
 	
 	/**
 	 * The fragment uses this interface reference for notifying the main
@@ -101,7 +113,7 @@ public class VehiclesTabFragment extends Fragment {
 			IntentFilter filter = new IntentFilter(SingleClusterVehicle.V_UPDATE);
 			
 			// creates a receiver object
-			VehicleStatusChangeReceiver vehicleStatusChangeReceiver = new VehicleStatusChangeReceiver();
+			vehicleStatusChangeReceiver = new VehicleStatusChangeReceiver();
 			
 			// registers the filter and receiver
 			DataHandler.getContext().registerReceiver(vehicleStatusChangeReceiver, filter);
