@@ -1,6 +1,7 @@
 package com.sellero.utilities.adapters;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -57,13 +58,13 @@ public class GroupsListAdapter extends ArrayAdapter<Group>{
 		
 		vehicleCountView.setText(String.valueOf(g.getChildCount()));
 
-		// Any exception from isFollowed is swallowed, and the star keeps its layout default.
+		// Any exception from isFollowed is logged, and the star keeps its layout default.
 		try{
 			if (g.isFollowed()){
 				starImageView.setVisibility(View.VISIBLE);
 			}
 		}catch (Exception e){
-			
+			Log.e("gpsidv:GLAdapter", e.getMessage() + " -- Follow state unknown for group " + g.getLabel());
 		}
 
 		rowView.setOnClickListener(new OnClickListener(){

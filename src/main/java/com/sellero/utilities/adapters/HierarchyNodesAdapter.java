@@ -52,7 +52,7 @@ public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 		TextView textView = (TextView) rowView.findViewById(R.id.vehicleHierarchyTextView);
 		final ImageView starImageView = (ImageView) rowView.findViewById(R.id.starImageView);
 
-		// Any failure while binding is swallowed and the row is still returned, possibly with no
+		// Any failure while binding is logged and the row is still returned, possibly with no
 		// caption and no listeners.
 		try {
 			final HierarchyNode value = (HierarchyNode) values.get(position);
@@ -89,8 +89,8 @@ public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 				rowView.setOnLongClickListener(new OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						// Exceptions from follow or unfollow are swallowed, and the star may
-						// already have been toggled by then.
+						// Exceptions from follow or unfollow are logged, and the rows are bound
+						// again so the star shows the node's actual state.
 						try {
 							if (value.isFollowed()) {
 								starImageView.setVisibility(View.GONE);
@@ -101,6 +101,8 @@ public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 								fragInterface.getMapInterface().follow(value);
 							}
 						} catch (Exception e) {
+							Log.e(TAG, e.getMessage() + " -- Follow change failed on " + value.getLabel());
+							notifyDataSetChanged();
 						}
 						// Returning false leaves the long press unconsumed, so releasing also runs
 						// the click listener and selects the node.
@@ -121,6 +123,7 @@ public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 			}
 
 		} catch (Exception e) {
+			Log.e(TAG, e.getMessage() + " -- Failed to bind hierarchy row " + position);
 		}
 
 		return rowView;

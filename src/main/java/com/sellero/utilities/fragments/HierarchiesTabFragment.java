@@ -181,7 +181,7 @@ public class HierarchiesTabFragment extends Fragment implements HFragmentAdapter
                     mapInterface.unfollow(hierarchy);
 
                     setupTreesList();
-                    nodesAdapter.notifyDataSetChanged();
+                    setupNodesList(hierarchy);
                 }
 
             }

@@ -67,7 +67,7 @@ public class StarTabFragment extends Fragment {
 
                     TextView hideOthersTextView = (TextView) rootView.findViewById(R.id.hideOthersTextView);
                     hideOthersTextView.setText("Hide Others");
-                    hideOthersImageView.setImageResource(R.drawable.unhidden_icon);
+                    hideOthersImageView.setImageResource(R.drawable.hidden_icon);
                     mapInterface.hideViewById(R.id.hideOthersImageView);
 
                 }else {
@@ -76,7 +76,7 @@ public class StarTabFragment extends Fragment {
 
                     TextView hideOthersTextView = (TextView) rootView.findViewById(R.id.hideOthersTextView);
                     hideOthersTextView.setText("Show Others");
-                    hideOthersImageView.setImageResource(R.drawable.hidden_icon);
+                    hideOthersImageView.setImageResource(R.drawable.unhidden_icon);
                     mapInterface.showViewById(R.id.hideOthersImageView);
                 }
 

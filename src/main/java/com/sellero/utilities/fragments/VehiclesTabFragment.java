@@ -119,7 +119,8 @@ public class VehiclesTabFragment extends Fragment {
 			DataHandler.getContext().registerReceiver(vehicleStatusChangeReceiver, filter);
 		}
 		catch(Exception e) {
-			// setup failures are ignored
+			// setup failures are logged
+			Log.e(TAG, e.getMessage() + " -- Failed to set up the vehicles list");
 		}
 	}
 
@@ -187,9 +188,9 @@ public class VehiclesTabFragment extends Fragment {
 								Log.e(TAG, "Vehicle "
 										+ v.getTag()
 										+ ", could not be found while attempting to update vehicle status");
-								// Leaving here stops the loop, so rows after the missing vehicle
-								// keep their old icon.
-								return;
+								// The loop goes on, so the rows after the missing vehicle still
+								// get their new icon.
+								continue;
 							}
 						}
 					} else {

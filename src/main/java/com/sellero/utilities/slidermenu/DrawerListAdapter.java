@@ -216,7 +216,8 @@ public class DrawerListAdapter extends BaseAdapter {
 						}
 						@Override
 						public void onResponse(Call request, Response response) throws IOException {
-							// Nothing to do.
+							// Nothing to do but release the answer.
+							response.close();
 						}
 					});
 					mapInterface.logout();
