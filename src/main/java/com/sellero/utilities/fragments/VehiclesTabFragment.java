@@ -39,6 +39,9 @@ public class VehiclesTabFragment extends Fragment {
 	
 	/** Reference to the main map interface exposed by MapActivity */
 	private MapActivityInterface mapInterface;
+
+	/** The receiver setupList registers, unregistered when the view is destroyed */
+	private VehicleStatusChangeReceiver vehicleStatusChangeReceiver;
 	
 	/**
 	 * setupList() needs rootView already inflated, and it hands the adapter mapInterface, which
@@ -57,6 +60,15 @@ public class VehiclesTabFragment extends Fragment {
         
         return rootView;
     }
+
+	@Override
+	public void onDestroyView() {
+		if (vehicleStatusChangeReceiver != null) {
+			DataHandler.getContext().unregisterReceiver(vehicleStatusChangeReceiver);
+			vehicleStatusChangeReceiver = null;
+		}
+		super.onDestroyView();
+	}
 	
 	/**
 	 * The fragment uses this interface reference for notifying the main
@@ -101,13 +113,14 @@ public class VehiclesTabFragment extends Fragment {
 			IntentFilter filter = new IntentFilter(SingleClusterVehicle.V_UPDATE);
 			
 			// creates a receiver object
-			VehicleStatusChangeReceiver vehicleStatusChangeReceiver = new VehicleStatusChangeReceiver();
+			vehicleStatusChangeReceiver = new VehicleStatusChangeReceiver();
 			
 			// registers the filter and receiver
 			DataHandler.getContext().registerReceiver(vehicleStatusChangeReceiver, filter);
 		}
 		catch(Exception e) {
-			// setup failures are ignored
+			// setup failures are logged
+			Log.e(TAG, e.getMessage() + " -- Failed to set up the vehicles list");
 		}
 	}
 
@@ -175,9 +188,9 @@ public class VehiclesTabFragment extends Fragment {
 								Log.e(TAG, "Vehicle "
 										+ v.getTag()
 										+ ", could not be found while attempting to update vehicle status");
-								// Leaving here stops the loop, so rows after the missing vehicle
-								// keep their old icon.
-								return;
+								// The loop goes on, so the rows after the missing vehicle still
+								// get their new icon.
+								continue;
 							}
 						}
 					} else {
