@@ -180,9 +180,9 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onNext(LoginResponse loginResponse) {
                         if (statusOK(loginResponse.getHead())) {
-                            Realm realm = Realm.getDefaultInstance();
-
-                            realm.executeTransaction(realm1 -> realm1.insertOrUpdate(loginResponse.getData()));
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransaction(realm1 -> realm1.insertOrUpdate(loginResponse.getData()));
+                            }
                             getUserService(loginResponse.getData().getToken());
                         } else {
                             Log.d(TAG, "Login Failed");
@@ -291,17 +291,20 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "User Service Failed", e);
+                        cleanupLogin();
                     }
 
                     @Override
                     public void onNext(UserServiceResponse userServiceResponse) {
                         if (statusOK(userServiceResponse.getHead())) {
-                            Realm realm = Realm.getDefaultInstance();
-
-                            realm.executeTransaction(realm1 -> realm.insertOrUpdate(userServiceResponse.getData()));
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransaction(realm1 -> realm.insertOrUpdate(userServiceResponse.getData()));
+                            }
 
                             UserPermissions userPermissions = userServiceResponse.getData();
                             startMapActivity(userPermissions, token);
+                        } else {
+                            cleanupLogin();
                         }
                     }
                 });

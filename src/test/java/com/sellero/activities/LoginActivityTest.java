@@ -59,6 +59,23 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** The user service's step after a login: a dropped connection, then an answer refusing the session. */
+    @Test
+    public void aFailedOrRefusedUserServiceGivesTheButtonBack() throws Exception {
+        System.setProperty("sellero.api.url", "http://127.0.0.1:1");
+        LoginActivity dropped = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Host.server();
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (LoginActivity login : Arrays.asList(dropped, refused)) {
+            login.findViewById(R.id.loginButton).setEnabled(false);
+            login.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            login.getUserService("expired");
+            Host.waitFor("the button back", () -> login.findViewById(R.id.loginButton).isEnabled());
+            assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
+    }
+
     @Test
     public void rememberMeLogsInByItselfOnTheNextStartButNotAfterALogout() {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
