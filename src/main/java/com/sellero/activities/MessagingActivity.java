@@ -30,11 +30,14 @@ public class MessagingActivity extends AppCompatActivity implements Conversation
         setContentView(R.layout.activity_messaging);
         Conversations convos = new Conversations();
         // Added without addToBackStack, so the list itself is never popped, and an empty back
-        // stack means the list is showing.
-        getFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, convos)
-                .commit();
+        // stack means the list is showing. A recreated activity gets its fragments back from the
+        // saved state, so the list is added only on a fresh start.
+        if (savedInstanceState == null) {
+            getFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, convos)
+                    .commit();
+        }
         Toolbar toolbar = (Toolbar) findViewById(R.id.sms_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("SMS Conversations");

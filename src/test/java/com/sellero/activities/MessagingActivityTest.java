@@ -2,6 +2,7 @@ package com.sellero.activities;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,5 +77,13 @@ public class MessagingActivityTest {
         assertFalse(messaging.isFinishing());
         messaging.onBackPressed();
         assertTrue(messaging.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneConversationList() {
+        // A rotation: the screen is made again from its saved state, which brings back its list.
+        ActivityController<MessagingActivity> controller = Robolectric.buildActivity(MessagingActivity.class).setup().recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
+        controller.pause().stop().destroy();
     }
 }
