@@ -177,7 +177,8 @@ public class NearestToActivity extends Activity implements NearestToInterface {
                     return Double.compare(distanceInMeters, distanceInMeters2);
 
                 } catch (ObjectNotFoundException e) {
-                    return -1;
+                    // Without the selected vehicle no pair can be told apart, so the order stays.
+                    return 0;
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.sellero.Host;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
+import com.sellero.utilities.DataHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +67,21 @@ public class NearestToActivityTest {
         shadowOf(map).receiveResult(request, shadowOf(nearest).getResultCode(), shadowOf(nearest).getResultIntent());
         assertEquals("http://maps.google.com/maps?saddr=39.753,-105.0002&daddr=39.7797,-104.9728",
                 shadowOf(map).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aDistanceSortWithoutTheSelectedVehicleLeavesTheOrder() {
+        MapsActivity map = Host.start("dispatch", "fleet123");
+        Host.pick(map, "1001");
+        map.findViewById(R.id.nearestToTextView).performClick();
+        NearestToActivity nearest = Robolectric.buildActivity(NearestToActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        nearest.findViewById(R.id.vehicleTitleLayout).performClick();
+        List<String> shown = labels(nearest);
+
+        // Truck 12 leaves the fleet: there is nothing left to measure the distances from.
+        DataHandler.getAllVehicles().remove("1001");
+        nearest.findViewById(R.id.vehicleDistanceLayout).performClick();
+        assertEquals(shown, labels(nearest));
     }
 
     private static List<String> labels(NearestToActivity nearest) {
