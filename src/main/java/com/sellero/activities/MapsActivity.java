@@ -984,7 +984,7 @@ public class MapsActivity extends Activity implements
                 myLocationButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mMap != null) {
+                        if (mMap != null && myLocation != null) {
                             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()), 10));
                             mMap.animateCamera(cameraUpdate);
                         }
@@ -2860,7 +2860,7 @@ public class MapsActivity extends Activity implements
             setupSearchView();
         }
 
-        if (!rightSliderIsOpen) {
+        if (!rightSliderIsOpen && mMap != null) {
             refreshMap();
         } else {
             didUpdateWhileRightSliderOpen = true;

@@ -70,6 +70,13 @@ public class MapControlsTest {
     }
 
     @Test
+    public void myLocationBeforeAnyFixLeavesTheCamera() {
+        CameraPosition camera = map.getMap().getCameraPosition();
+        map.findViewById(R.id.myLocationButton).performClick();
+        assertEquals(camera.target, map.getMap().getCameraPosition().target);
+    }
+
+    @Test
     public void aTapOnTheEmptyMapHidesAndShowsTheBars() {
         View mapView = map.getFragmentManager().findFragmentById(R.id.map).getView();
         // Taps near the map's top left corner, clear of the vehicles the camera fits.

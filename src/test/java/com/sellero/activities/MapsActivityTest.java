@@ -1,6 +1,7 @@
 package com.sellero.activities;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -241,6 +244,19 @@ public class MapsActivityTest {
         click(R.id.trailsTextView);
         Host.inFrames(map, "the toast", () -> "No Trail data available for Truck 21 in the last 24 hours".equals(Host.toast()));
         assertTrue(shapes().isEmpty());
+    }
+
+    @Test
+    public void vehiclesInBeforeTheMapIsReadyAreShownOnceItIs() {
+        LoginActivity login = Host.typeAndLogIn("dispatch", "fleet123");
+        Host.waitFor("the map", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MapsActivity> early = Robolectric.buildActivity(MapsActivity.class, shadowOf(login).getNextStartedActivity()).create();
+        map = early.get();
+        assertNull(map.getMap());
+        ((BroadcastReceiver) Host.field(map, "vehicleResponseReceiver")).onReceive(map, new Intent(DataHandler.VEHICLES_READY));
+        early.start().postCreate(null).resume().visible();
+        Host.inFrames(map, "the markers", () -> map.getMap() != null && !markers().isEmpty());
+        early.pause().stop().destroy();
     }
 
     /** The colour at the middle of a pin resource. */
