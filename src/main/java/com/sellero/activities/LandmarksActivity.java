@@ -33,11 +33,15 @@ public class LandmarksActivity extends AppCompatActivity {
         setContentView(R.layout.landmarks_activity_layout);
         this.landmarkList = (ListView)findViewById(R.id.landmarksListView);
         // Refresh clears all cached landmarks from Realm
-        findViewById(R.id.landmarkRefreshButton).setOnClickListener((View view) -> Realm.getDefaultInstance().executeTransaction((Realm realm) -> {
-                // This deletion fires the findAll() observable subscribed in setupListView, which
-                // refreshes the adapter.
-                realm.where(Landmark.class).findAll().deleteAllFromRealm();
-        }));
+        findViewById(R.id.landmarkRefreshButton).setOnClickListener((View view) -> {
+            try (Realm refreshRealm = Realm.getDefaultInstance()) {
+                refreshRealm.executeTransaction((Realm realm) -> {
+                    // This deletion fires the findAll() observable subscribed in setupListView, which
+                    // refreshes the adapter.
+                    realm.where(Landmark.class).findAll().deleteAllFromRealm();
+                });
+            }
+        });
 
         findViewById(R.id.landmarkBackButton).setOnClickListener((View view) -> onBackPressed());
 
@@ -51,11 +55,11 @@ public class LandmarksActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
         // An unsubscribed CompositeSubscription stays unsubscribed, and setupListView runs only in
-        // onCreate. After a pause, the list is therefore refreshed only by updateList in onResume.
+        // onCreate, so the subscription is kept through pauses and ends with the activity.
         landmarkSubscriptions.unsubscribe();
     }
 

@@ -1,6 +1,7 @@
 package com.sellero.activities;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -119,5 +121,23 @@ public class LandmarksTest {
         assertTrue(labels(landmarks).isEmpty());
         Host.waitFor("the landmarks again", () -> labels(landmarks).size() == 2);
         assertEquals(List.of("Customer Site North", "Main Yard"), labels(landmarks));
+    }
+
+    @Test
+    public void refreshAfterLeavingAndComingBackStillTellsTheList() {
+        map.findViewById(R.id.landmarkButton).performClick();
+        ActivityController<LandmarksActivity> controller = Robolectric.buildActivity(LandmarksActivity.class,
+                shadowOf(map).getNextStartedActivityForResult().intent).setup();
+        controller.pause().resume();
+        // The map fetches the landmarks again at once, so the list is watched for the news of the deletion.
+        boolean[] told = {false};
+        ((ListView) controller.get().findViewById(R.id.landmarksListView)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        controller.get().findViewById(R.id.landmarkRefreshButton).performClick();
+        Host.waitFor("the list to be told", () -> told[0]);
     }
 }
