@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.sellero.utilities.DataHandler;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,11 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,10 +29,7 @@ public class DataRequestServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        String login = Host.server().url() + "/v2/userauth/login?username=dispatch&password=fleet123";
-        try (Scanner in = new Scanner(new URL(login).openStream(), "UTF-8")) {
-            session = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("token");
-        }
+        session = Host.session("dispatch", "fleet123");
         DataHandler.setUsername("dispatch");
     }
 

@@ -27,6 +27,7 @@ import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 import com.sellero.utilities.adapters.VehicleListAdapter;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -60,6 +63,14 @@ public final class Host {
         }
         System.setProperty("sellero.api.url", server.url());
         return server;
+    }
+
+    /** A session token from the API replacement's login, as the login screen gets it. */
+    public static String session(String user, String password) throws Exception {
+        String login = server().url() + "/v2/userauth/login?username=" + user + "&password=" + password;
+        try (Scanner in = new Scanner(new URL(login).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("token");
+        }
     }
 
     public static Application app() {

@@ -4,14 +4,11 @@ import android.util.Log;
 
 import com.sellero.clustering.SingleClusterVehicle;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.URL;
-import java.util.Scanner;
 import java.util.Set;
 
 import io.realm.Realm;
@@ -27,12 +24,7 @@ public class PropagateDataTest {
     @Test
     @SuppressWarnings("unchecked")
     public void anAnswerWithNoChangedVehiclesIsNoFailure() throws Exception {
-        String login = Host.server().url() + "/v2/userauth/login?username=dispatch&password=fleet123";
-        String token;
-        try (Scanner in = new Scanner(new URL(login).openStream(), "UTF-8")) {
-            token = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("token");
-        }
-        PropagateData propagate = new PropagateData(Host.app(), token);
+        PropagateData propagate = new PropagateData(Host.app(), Host.session("dispatch", "fleet123"));
         propagate.propagateVehicles();
 
         // The stored fleet is a change, so a second request goes out; nothing has changed since the first.
