@@ -161,16 +161,16 @@ public class SingleClusterVehicle extends RealmObject implements ClusterItem, Co
         return realmGet$label();
     }
 
-    public void setLabel(String newTitle) {
-        realmSet$label(newTitle);
+    public void setLabel(String newLabel) {
+        realmSet$label(newLabel);
     }
 
     public String getVin() {
         return realmGet$vin();
     }
 
-    public void setVin(String newId) {
-        realmSet$vin(newId);
+    public void setVin(String newVin) {
+        realmSet$vin(newVin);
     }
 
     public String getAddress() {
@@ -193,8 +193,8 @@ public class SingleClusterVehicle extends RealmObject implements ClusterItem, Co
         return realmGet$speed_label();
     }
 
-    public void setSpeedLabel(String newSnippet) {
-        realmSet$speed_label(newSnippet);
+    public void setSpeedLabel(String newSpeedLabel) {
+        realmSet$speed_label(newSpeedLabel);
     }
 
     public String getSpeedIcon() {
@@ -249,16 +249,16 @@ public class SingleClusterVehicle extends RealmObject implements ClusterItem, Co
         return realmGet$odometer();
     }
 
-    public void setOdometer(String newDistance) {
-        realmSet$odometer(newDistance);
+    public void setOdometer(String newOdometer) {
+        realmSet$odometer(newOdometer);
     }
 
     public String getFixTime() {
         return realmGet$fixTime();
     }
 
-    public void setFixTime(String newExecTime) {
-        realmSet$fixTime(newExecTime);
+    public void setFixTime(String newFixTime) {
+        realmSet$fixTime(newFixTime);
     }
 
     public String getColor() {
