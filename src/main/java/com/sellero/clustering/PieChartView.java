@@ -61,13 +61,13 @@ public class PieChartView extends View {
     @Override
     protected void onDraw(Canvas canvas)
     {
-        int center = 0;
+        int origin = 0;
         // Used as the side of the bounding square, so the whole pie spans PIE_CHART_SIZE dp.
-        int radius = (int)CustomClusterRenderer.convertDpToPixel(PIE_CHART_SIZE, context);
-        rect.set(center,
-                center,
-                center + radius,
-                center + radius);
+        int diameter = (int)CustomClusterRenderer.convertDpToPixel(PIE_CHART_SIZE, context);
+        rect.set(origin,
+                origin,
+                origin + diameter,
+                origin + diameter);
         // Slices start at the 3 o'clock position and go clockwise. Empty slots are skipped.
         float drawAngle = 0.0f;
         for (int x = 0; x <distribution_degrees.length; x++) {
