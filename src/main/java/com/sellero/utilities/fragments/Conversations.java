@@ -53,7 +53,7 @@ public class Conversations extends Fragment {
         // Registered only while resumed, so MESSAGES_READY refreshes the list only while it is
         // visible. The view already exists at this point, so getView() is not null.
         getActivity().registerReceiver(conversationListUpdateReceiver,
-                new IntentFilter("com.gpsi.intent.action.MESSAGES_READY"));
+                new IntentFilter(DataHandler.MESSAGES_READY));
         ((TextView)getView().findViewById(R.id.conversation_update)).setText("Last update: " + MessagingActivity.timeAgo(DataRequestService.last_message_request));
     }
 

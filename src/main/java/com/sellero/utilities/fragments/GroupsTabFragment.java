@@ -143,7 +143,7 @@ public class GroupsTabFragment extends Fragment implements GFragmentAdapterInter
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage() + "-- unable to follow Group:" + group.getLabel());
                 }
-                DataHandler.getContext().sendBroadcast(new Intent("com.gpsi.intent.action.OPTIONS_CHANGED"));
+                DataHandler.getContext().sendBroadcast(new Intent(StarTabFragment.OPTIONS_CHANGED));
                 if (group.getChildVehicles().size() > 0)
                     mapInterface.focusStarred();
             }

@@ -211,7 +211,7 @@ public class HierarchiesTabFragment extends Fragment implements HFragmentAdapter
                 mapInterface.follow(hierarchy);
 
                 //Update the star tab ui
-                DataHandler.getContext().sendBroadcast(new Intent("com.gpsi.intent.action.OPTIONS_CHANGED"));
+                DataHandler.getContext().sendBroadcast(new Intent(StarTabFragment.OPTIONS_CHANGED));
 
 
                 // 0 vehicles: no bar and no focusStarred. 1 vehicle: the bar shows but
@@ -281,7 +281,7 @@ public class HierarchiesTabFragment extends Fragment implements HFragmentAdapter
                 mapInterface.follow(hierarchy);
 
                 //Update the star tab ui
-                DataHandler.getContext().sendBroadcast(new Intent("com.gpsi.intent.action.OPTIONS_CHANGED"));
+                DataHandler.getContext().sendBroadcast(new Intent(StarTabFragment.OPTIONS_CHANGED));
 
                 mapInterface.closeRightDrawer();
 

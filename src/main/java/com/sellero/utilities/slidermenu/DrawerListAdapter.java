@@ -162,7 +162,7 @@ public class DrawerListAdapter extends BaseAdapter {
 					// If "Messages" is clicked, send data request service intent
 					Intent vehicleSendIntent;
 					vehicleSendIntent = new Intent(DrawerListAdapter.this.context, DataRequestService.class);
-					vehicleSendIntent.setAction("com.gpsi.intent.action.MESSAGES_REQ");
+					vehicleSendIntent.setAction(DataRequestService.MESSAGES_REQ);
 					// This request sends DataHandler's session key. The other screens get the
 					// sessionId given to the constructor.
 					vehicleSendIntent.putExtra("session", DataHandler.getSessionKey());
