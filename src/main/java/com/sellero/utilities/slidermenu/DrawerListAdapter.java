@@ -160,13 +160,13 @@ public class DrawerListAdapter extends BaseAdapter {
 					break;
 				case 4:
 					// If "Messages" is clicked, send data request service intent
-					Intent vehicleSendIntent;
-					vehicleSendIntent = new Intent(DrawerListAdapter.this.context, DataRequestService.class);
-					vehicleSendIntent.setAction(DataRequestService.MESSAGES_REQ);
+					Intent messagesRequestIntent;
+					messagesRequestIntent = new Intent(DrawerListAdapter.this.context, DataRequestService.class);
+					messagesRequestIntent.setAction(DataRequestService.MESSAGES_REQ);
 					// This request sends DataHandler's session key. The other screens get the
 					// sessionId given to the constructor.
-					vehicleSendIntent.putExtra("session", DataHandler.getSessionKey());
-					DrawerListAdapter.this.context.startService(vehicleSendIntent);
+					messagesRequestIntent.putExtra("session", DataHandler.getSessionKey());
+					DrawerListAdapter.this.context.startService(messagesRequestIntent);
 					
 					// then navigate to MessagingActivity
 					Intent messagingIntent = new Intent(DrawerListAdapter.this.context, MessagingActivity.class);
