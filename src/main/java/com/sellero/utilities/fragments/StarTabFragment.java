@@ -39,7 +39,7 @@ public class StarTabFragment extends Fragment {
     public LinearLayout hideOthersButtonLayout;
     public LinearLayout followButtonLayout;
     public LinearLayout focusLayout;
-    private OptionsChangedReceiver ocr;
+    private OptionsChangedReceiver optionsChangedReceiver;
 
 
     @Override
@@ -120,18 +120,18 @@ public class StarTabFragment extends Fragment {
         });
 
         //Register the options change listener
-        ocr = new OptionsChangedReceiver();
+        optionsChangedReceiver = new OptionsChangedReceiver();
         // Registered on DataHandler's context until onDestroyView. On each OPTIONS_CHANGED the
         // receiver rereads the flags through rootView and mapInterface.
         IntentFilter f = new IntentFilter(OPTIONS_CHANGED);
-        DataHandler.getContext().registerReceiver(ocr, f);
+        DataHandler.getContext().registerReceiver(optionsChangedReceiver, f);
 
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        DataHandler.getContext().unregisterReceiver(ocr);
+        DataHandler.getContext().unregisterReceiver(optionsChangedReceiver);
         super.onDestroyView();
     }
 
