@@ -92,20 +92,20 @@ public class CustomPagerAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		// 4 tabs with neither group nor hierarchy access, 5 with exactly one (XOR), and 6 with
 		// both.
-		int tabc = 4;
+		int tabCount = 4;
 		Boolean groupAccess = DataHandler.hasGroupAccess();
 		Boolean hierarchyAccess = DataHandler.hasHierarchyAccess();
 
 		if(groupAccess ^ hierarchyAccess){
-			tabc = 5;
+			tabCount = 5;
 		} else if(!groupAccess && !hierarchyAccess) {
 			// Neither group nor hierarchy access
 		} else {
 			// If we have both
-			tabc = 6;
+			tabCount = 6;
 		}
 
-		return tabc;
+		return tabCount;
 	}
 
 	/*
@@ -144,9 +144,9 @@ public class CustomPagerAdapter extends FragmentPagerAdapter {
 	/*
 	 * Return tag corresponding to position within the pager
 	 */
-	public String getItemTag(int mViewPagerId, int mFragmentPosition){
+	public String getItemTag(int viewPagerId, int fragmentPosition){
 		// Matches the tag FragmentPagerAdapter gives the fragments it adds, so findFragmentByTag
 		// can find the page already created for a position.
-		return "android:switcher:" + mViewPagerId + ":" + mFragmentPosition;
+		return "android:switcher:" + viewPagerId + ":" + fragmentPosition;
 	}
 }
