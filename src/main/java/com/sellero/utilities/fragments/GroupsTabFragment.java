@@ -42,7 +42,7 @@ public class GroupsTabFragment extends Fragment implements GFragmentAdapterInter
     private TextView groupNameTextView;
     private LinearLayout groupInformationLayout;
     private LinearLayout messageLayout;
-    private LinearLayout groupStarImageViewButton;
+    private LinearLayout groupStarButtonLayout;
     private ImageView groupStarImageView;
     private LinearLayout backToGroupsListButton;
     private LinearLayout focusGroupLinearLayout;
@@ -56,7 +56,7 @@ public class GroupsTabFragment extends Fragment implements GFragmentAdapterInter
         groupNameTextView = (TextView) rootView.findViewById(R.id.groupTitleTextView);
         groupInformationLayout = (LinearLayout) rootView.findViewById(R.id.groupInformationLayout);
         messageLayout = (LinearLayout) rootView.findViewById(R.id.messageLayout);
-        groupStarImageViewButton = (LinearLayout) rootView.findViewById(R.id.starGroupLinearLayout); //clickable grouping of the view below, will trigger on click events instead of needing to add on click to the individual image view's in xml.
+        groupStarButtonLayout = (LinearLayout) rootView.findViewById(R.id.starGroupLinearLayout); //clickable grouping of the view below, will trigger on click events instead of needing to add on click to the individual image view's in xml.
         groupStarImageView = (ImageView) rootView.findViewById(R.id.groupStarImageView); // the star view lets us change the star based on the follow status
         backToGroupsListButton = (LinearLayout) rootView.findViewById(R.id.vehiclesListLinearLayout); // when the user taps the header view the layout will also return to the group list
         focusGroupLinearLayout = (LinearLayout) rootView.findViewById(R.id.focusGroupLinearLayout);
@@ -149,7 +149,7 @@ public class GroupsTabFragment extends Fragment implements GFragmentAdapterInter
             }
         });
 //      On click listener that toggles following the group and refreshes the displayed group information.
-        groupStarImageViewButton.setOnClickListener(new View.OnClickListener() {
+        groupStarButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After toggling, the group is fetched again by id so the star shows the new
