@@ -131,12 +131,12 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<SingleClusterV
         pieChartView.paint(pieChartValues);
         addToLayout.addView(pieChartView);
         // to create a bitmap.
-        IconGenerator mIconGenerator = new IconGenerator(context.getApplicationContext());
+        IconGenerator iconGenerator = new IconGenerator(context.getApplicationContext());
 
-        mIconGenerator.setContentView(clusterView);// set the custom icon design
+        iconGenerator.setContentView(clusterView);// set the custom icon design
         // A null background leaves only the custom cluster view in the icon.
-        mIconGenerator.setBackground(null);
-        Bitmap newBitmapIcon = mIconGenerator.makeIcon(String.valueOf(cluster.getSize()));
+        iconGenerator.setBackground(null);
+        Bitmap newBitmapIcon = iconGenerator.makeIcon(String.valueOf(cluster.getSize()));
         // Centered, so the pie sits on the cluster position rather than above it.
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(newBitmapIcon)).anchor(0.5f, 0.5f);
 
