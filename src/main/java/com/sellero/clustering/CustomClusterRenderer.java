@@ -191,8 +191,8 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<SingleClusterV
 	--------------*/
 	private float findAnchor(View pinView){
 		ImageView pinImageView = (ImageView) pinView.findViewById(R.id.pinImageView);
-		final float fullMarkerWidth = (float) pinView.getMeasuredWidth();
-		final float pinImageWidth = (float) pinImageView.getMeasuredWidth();
+		final float fullMarkerWidth = pinView.getMeasuredWidth();
+		final float pinImageWidth = pinImageView.getMeasuredWidth();
 		// Assumes the image starts at the view's left edge. For example, a 40px image in a 200px
 		// view gives 0.1.
 		return (pinImageWidth / fullMarkerWidth) / 2f;

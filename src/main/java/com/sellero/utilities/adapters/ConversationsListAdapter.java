@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.sellero.activities.MessagingActivity;
 import com.sellero.mobile.R;
 import com.sellero.utilities.entities.Conversation;
-import com.sellero.utilities.entities.Message;
 
 import java.util.ArrayList;
 
@@ -108,7 +107,7 @@ public class ConversationsListAdapter extends ArrayAdapter<Conversation>{
 			// snippet.
 			holder.lastMsgSnippet.setText("(No replies)");
 			if (convo.getMessages().size() > 0) {
-				holder.lastMsgSnippet.setText(((Message) convo.getMessages().get(convo.getMessages().size() - 1)).getMessage());
+				holder.lastMsgSnippet.setText(convo.getMessages().get(convo.getMessages().size() - 1).getMessage());
 			}
 		}
 		return convertView;

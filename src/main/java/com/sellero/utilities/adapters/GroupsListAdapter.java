@@ -50,7 +50,7 @@ public class GroupsListAdapter extends ArrayAdapter<Group>{
 		TextView vehicleCountView = (TextView) rowView.findViewById(R.id.groupVehicleCount);
 		final ImageView starImageView = (ImageView) rowView.findViewById(R.id.groupFollowedImageView);
 		
-		final Group g = (Group) values.get(position);
+		final Group g = values.get(position);
 		
 		// Each row carries its group id as its tag.
 		rowView.setTag(g.getId());

@@ -20,7 +20,6 @@ import com.sellero.activities.MessagingActivity;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 import com.sellero.utilities.adapters.ConversationsListAdapter;
-import com.sellero.utilities.entities.Conversation;
 
 /**
  * Shows the conversation list and reports taps to the host, which must implement
@@ -73,7 +72,7 @@ public class Conversations extends Fragment {
         // The position indexes DataHandler.getConversations() directly, so a tap maps to the right
         // conversation only while the adapter shows that same list in the same order.
         conversationListView.setOnItemClickListener((parent, itemView, position, id) -> {
-            onConversationSelected(((Conversation) DataHandler.getConversations().get(position)).getId());
+            onConversationSelected(DataHandler.getConversations().get(position).getId());
             Log.d(TAG, "Selected: " + id);
         });
     }

@@ -80,7 +80,7 @@ public class Messages extends Fragment {
                             // Passes on only the text of the tapped Message.
                             onMessageSelected(
                                     ((Message) messageListView.getAdapter()
-                                            .getItem((int) position)).getMessage());
+                                            .getItem(position)).getMessage());
                         }
                     });
 
