@@ -23,7 +23,6 @@ import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Draws single vehicles as pins, optionally with a label, and clusters as pie charts of speed-icon
@@ -78,9 +77,7 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<SingleClusterV
         // The eight slots follow PieChartView.colors order. Index 4 and 7 are never counted here,
         // and black_dot and null icons both count as red.
         float[] pieChartValues = new float[]{0,0,0,0,0,0,0,0};
-        Collection<SingleClusterVehicle> vehicleCollection;
-        vehicleCollection = cluster.getItems();
-        ArrayList<SingleClusterVehicle> vehicleArrayList = new ArrayList<>(vehicleCollection);
+        ArrayList<SingleClusterVehicle> vehicleArrayList = new ArrayList<>(cluster.getItems());
 
         for (SingleClusterVehicle vehicle:vehicleArrayList) {//0-red, 1-orange, 2-yellow, 3-green, 4-darker green, 5-blue, 6-purple, 7-black
             String iconString = vehicle.getSpeedIcon();
@@ -240,7 +237,6 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<SingleClusterV
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Android's 160 dpi baseline: 45dp at 320 dpi gives 90px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 }

@@ -134,8 +134,7 @@ public class SingleClusterVehicle extends RealmObject implements ClusterItem, Co
      */
     @Override
     public boolean equals(Object obj) {
-        boolean value = obj != null && obj instanceof SingleClusterVehicle && realmGet$uid().equals(((SingleClusterVehicle) obj).getUid());
-        return value;
+        return obj != null && obj instanceof SingleClusterVehicle && realmGet$uid().equals(((SingleClusterVehicle) obj).getUid());
     }
 
     /**

@@ -73,12 +73,10 @@ public class DetailedSearchAdapter<T> extends ArrayAdapter<T> {
 			cv[x] = values.get(x);			
 		}
 		for (int x = vehicleLength; x < vehicleGroupLength; x++) {
-			int val = x - vehicleLength;
-			cv[x] = groups.get(val);			
+			cv[x] = groups.get(x - vehicleLength);			
 		}
 		for (int x = vehicleGroupLength; x < vehicleGroupHierarchyLength; x++) {
-			int val = x - vehicleGroupLength;
-			cv[x] = hierarchies.get(val);			
+			cv[x] = hierarchies.get(x - vehicleGroupLength);			
 		}
 		
 		combinedValues = cv;

@@ -27,8 +27,7 @@ public class EmptyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	public View getInfoWindow(Marker marker) {
 		 // A non-null view here is used as the whole window, so the map never asks
 		 // getInfoContents.
-		 View v = inflater.inflate(R.layout.empty_view, null , false);
-		 return v;
+		 return inflater.inflate(R.layout.empty_view, null , false);
 	}
 
 	@Override
