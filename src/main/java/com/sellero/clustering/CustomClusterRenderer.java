@@ -237,6 +237,6 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<SingleClusterV
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Android's 160 dpi baseline: 45dp at 320 dpi gives 90px.
-        return dp * (metrics.densityDpi / 160f);
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 }
