@@ -105,8 +105,8 @@ public class DataHandler {
 
     private static int vehicleRefreshTime = 30; //how often the application refreshes vehicle data
     private static volatile boolean allReadyFired = false;
-    private static boolean buildhComplete = false;
-    private static boolean buildgComplete = false;
+    private static boolean hierarchiesBuildComplete = false;
+    private static boolean groupsBuildComplete = false;
 
     public enum DataSetType {
         RUNTIME,
@@ -604,8 +604,8 @@ public class DataHandler {
         trafficEnabled = false;
 
         allReadyFired = false;
-        buildgComplete = false;
-        buildhComplete = false;
+        groupsBuildComplete = false;
+        hierarchiesBuildComplete = false;
 
         conversations = new ArrayList<>();
 
@@ -794,8 +794,8 @@ public class DataHandler {
                 getContext().sendBroadcast(new Intent(GROUPS_READY));
             }
             synchronized (DataHandler.class) {
-                buildgComplete = true;
-                if(buildhComplete && !allReadyFired) {
+                groupsBuildComplete = true;
+                if(hierarchiesBuildComplete && !allReadyFired) {
                     allReadyFired = true;
                     context.sendBroadcast(new Intent(ALL_READY));
                 }
@@ -818,8 +818,8 @@ public class DataHandler {
         protected Void doInBackground(String... strings) {
             buildHierarchies();
             synchronized (DataHandler.class) {
-                buildhComplete = true;
-                if(buildgComplete && !allReadyFired) {
+                hierarchiesBuildComplete = true;
+                if(groupsBuildComplete && !allReadyFired) {
                     allReadyFired = true;
                     context.sendBroadcast(new Intent(ALL_READY));
                 }
