@@ -518,7 +518,7 @@ public class DataHandler {
         sw.Start();
         try {
             for (int x = 0; x < rawHierarchyData.length(); x++) {
-                if(buildh.isCancelled()) return;
+                if(hierarchiesBuild.isCancelled()) return;
                 JSONObject obj = rawHierarchyData.getJSONObject(x);
                 HierarchyNode h = HierarchyNode.buildNodes(obj);
                 rootNodes.put(h.getHrchyId(),h);
@@ -547,7 +547,7 @@ public class DataHandler {
         sw.Start();
         try {
             for (int x = 0; x < rawGroupData.length(); x++) {
-                if(buildg.isCancelled()) return;
+                if(groupsBuild.isCancelled()) return;
                 Group g = Group.buildGroupFromJSON(rawGroupData.getJSONObject(x));
                 temp.put(g.getId(),g);
             }
@@ -766,23 +766,23 @@ public class DataHandler {
     }
 
     public static void killHierarchiesBuild() {
-        if(buildh != null && buildh.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            buildh.cancel(true);
+        if(hierarchiesBuild != null && hierarchiesBuild.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            hierarchiesBuild.cancel(true);
         }
     }
 
     public static void killGroupsBuild() {
-        if(buildg != null && buildg.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            buildg.cancel(true);
+        if(groupsBuild != null && groupsBuild.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            groupsBuild.cancel(true);
         }
     }
 
-    private static BuildGroups buildg;
+    private static BuildGroups groupsBuild;
     private static class DRSGroupResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            buildg = new BuildGroups();
-            buildg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            groupsBuild = new BuildGroups();
+            groupsBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
         }
     }
 
@@ -804,12 +804,12 @@ public class DataHandler {
         }
     }
 
-    private static BuildHierarchies buildh;
+    private static BuildHierarchies hierarchiesBuild;
     private static class DRSHierarchyResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            buildh = new BuildHierarchies();
-            buildh.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            hierarchiesBuild = new BuildHierarchies();
+            hierarchiesBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
         }
     }
 

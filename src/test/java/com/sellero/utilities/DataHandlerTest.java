@@ -245,7 +245,7 @@ public class DataHandlerTest {
         assertTrue(DataHandler.getConversations().isEmpty());
         // The new account's groups are built before its hierarchies: not all is ready.
         groups("[{\"group_id\":\"G\",\"label\":\"G\",\"members\":[{\"id\":\"1\"}]}]");
-        AsyncTask<?, ?, ?> build = (AsyncTask<?, ?, ?>) staticField("buildg");
+        AsyncTask<?, ?, ?> build = (AsyncTask<?, ?, ?>) staticField("groupsBuild");
         Host.waitFor("the groups build", () -> build.getStatus() == AsyncTask.Status.FINISHED);
         assertFalse(allReady());
     }
