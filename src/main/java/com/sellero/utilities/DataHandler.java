@@ -782,7 +782,7 @@ public class DataHandler {
         @Override
         public void onReceive(Context context, Intent intent) {
             groupsBuild = new BuildGroups();
-            groupsBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            groupsBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -809,7 +809,7 @@ public class DataHandler {
         @Override
         public void onReceive(Context context, Intent intent) {
             hierarchiesBuild = new BuildHierarchies();
-            hierarchiesBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            hierarchiesBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
