@@ -685,7 +685,7 @@ public class DataHandler {
         return conversations;
     }
 
-    private static void parseCoversationsJSON() {
+    private static void parseConversationsJSON() {
 
         for(int convoIter = 0; convoIter < rawConversationData.length(); convoIter++) {
             Conversation c;
@@ -842,7 +842,7 @@ public class DataHandler {
     private static class DRSConversationResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            parseCoversationsJSON();
+            parseConversationsJSON();
             context.sendBroadcast(new Intent(MESSAGES_READY));
         }
     }
