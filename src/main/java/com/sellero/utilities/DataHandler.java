@@ -129,31 +129,31 @@ public class DataHandler {
     public static void initializeReceivers() {
         //vehicle data
         android.content.IntentFilter filter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_VEHICLES_RESULT");
+                new android.content.IntentFilter(DataRequestService.V_RESULT_RESP);
         vreceiver = new DRSVehicleResponseReceiver();
         context.registerReceiver(vreceiver,filter);
 
         //group data
         android.content.IntentFilter gfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_GROUPS_RESULT");
+                new android.content.IntentFilter(DataRequestService.G_RESULT_RESP);
         greceiver = new DRSGroupResponseReceiver();
         context.registerReceiver(greceiver,gfilter);
 
         //hierarchy data
         android.content.IntentFilter hfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_HIERARCHIES_RESULT");
+                new android.content.IntentFilter(DataRequestService.H_RESULT_RESP);
         hreceiver = new DRSHierarchyResponseReceiver();
         context.registerReceiver(hreceiver,hfilter);
 
         //runtime data
         android.content.IntentFilter rfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.RUN_TIME_RESP");
+                new android.content.IntentFilter(DataRequestService.V_RUN_TIME_RESP);
         rreceiver = new DRSRuntimeResponseReceiver();
         context.registerReceiver(rreceiver,rfilter);
 
         //messages data
         android.content.IntentFilter cfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.MESSAGES_RESP");
+                new android.content.IntentFilter(DataRequestService.MESSAGES_RESP);
         creceiver = new DRSConversationResponseReceiver();
         context.registerReceiver(creceiver,cfilter);
     }
