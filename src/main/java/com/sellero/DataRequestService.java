@@ -672,9 +672,8 @@ public class DataRequestService extends IntentService {
 
     private boolean fileUpdatedWithin24Hours(File file)
     {
-        final long millisIn24Hours = 86400000;
         //Returns true if file has been updated within last 24 hours, false if old
-        return System.currentTimeMillis() - file.lastModified() < millisIn24Hours;
+        return System.currentTimeMillis() - file.lastModified() < MillisIn24Hours;
     }
 
     private JSONObject MakeJSONRequest(Request req) throws IOException, JSONException
