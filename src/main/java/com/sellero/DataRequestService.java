@@ -678,10 +678,7 @@ public class DataRequestService extends IntentService {
 
     private JSONObject MakeJSONRequest(Request req) throws IOException, JSONException
     {
-        JSONObject json;
         Response resp = httpClient.newCall(req).execute();
-        json = new JSONObject(resp.body().string());
-
-        return json;
+        return new JSONObject(resp.body().string());
     }
 }
