@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.sellero.activities.MapsActivity;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
@@ -195,7 +196,7 @@ public class DataRequestService extends IntentService {
                             Mint.transactionCancel(VEHICLE_REQUEST_TRANSACTION_ID,
                                     "Request with updated session token failed");
                             //Issue with account/password -> logout
-                            sendBroadcast(new Intent("com.gpsi.intent.action.LOGOUT"));
+                            sendBroadcast(new Intent(MapsActivity.LOGOUT_INTENT));
                             return;
                         }
                     }catch(AuthException e)
@@ -203,7 +204,7 @@ public class DataRequestService extends IntentService {
                         Mint.transactionCancel(VEHICLE_REQUEST_TRANSACTION_ID,
                                 e.getMessage() + "--Failed to authenticate a new session token");
                         //Issue with account/password -> logout
-                        sendBroadcast(new Intent("com.gpsi.intent.action.LOGOUT"));
+                        sendBroadcast(new Intent(MapsActivity.LOGOUT_INTENT));
                         return;
                     }
                 }else if(respJSON.getJSONArray("errors").getJSONObject(0).getString("code").equals("500"))
