@@ -85,10 +85,10 @@ public class PropagateData {
     public void propagateMessaging(Date ins_date_start, Date ins_date_end){
         // Locale.US keeps the MM/dd/yyyy digits and separators the same on every device; the same
         // formatter is used for both dates.
-        DateFormat ins_date_end_format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat ins_date_format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
-        final String ins_date_end_string = ins_date_end_format.format(ins_date_end);
-        final String ins_date_start_string = ins_date_end_format.format(ins_date_start);
+        final String ins_date_end_string = ins_date_format.format(ins_date_end);
+        final String ins_date_start_string = ins_date_format.format(ins_date_start);
 
         messagingService.getMessages(token, version, channel, "Message", ins_date_start_string,ins_date_end_string)
                 .asObservable()
