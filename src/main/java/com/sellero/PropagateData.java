@@ -226,8 +226,8 @@ public class PropagateData {
 
                 // Page n is requested at offset n * PAGE_SIZE. For example, n = 2 gives offset
                 // 1000.
-                landmarkSubscription = landmarkObservable.subscribe(integer -> {
-                    landmarkService.getLandmarks(channel, version, "location", "true", token, String.valueOf(integer * PAGE_SIZE), String.valueOf(PAGE_SIZE))
+                landmarkSubscription = landmarkObservable.subscribe(page -> {
+                    landmarkService.getLandmarks(channel, version, "location", "true", token, String.valueOf(page * PAGE_SIZE), String.valueOf(PAGE_SIZE))
                             .subscribeOn(Schedulers.io())
                             .filter(landmarkResponse -> !landmarkResponse.getData().isEmpty())
                             .observeOn(Schedulers.io())
@@ -241,7 +241,7 @@ public class PropagateData {
                                             // Pushing the next page number triggers the next
                                             // request. Without this call only the first page is
                                             // loaded.
-                                            landmarkObservable.onNext(integer + 1);
+                                            landmarkObservable.onNext(page + 1);
                                         }
                                     }
                                     , throwable -> Log.e(TAG, "landmark propagation failure", throwable));
