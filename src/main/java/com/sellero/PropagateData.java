@@ -157,13 +157,13 @@ public class PropagateData {
      * Each change to the stored groups requests the next page at an offset equal to the stored
      * count. For example, 500 stored groups give offset 500.
      */
-    public void propagateGroups(String args){
+    public void propagateGroups(String includeMembers){
         vehicleGroupSubscription = new CompositeSubscription();
 
         vehicleGroupSubscription.add(Realm.getDefaultInstance()
                 .where(VehicleGroup.class).findAll().asObservable()
                 .subscribe(vehicleGroups -> {
-                    vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
+                    vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(vehicleGroupResponse -> {
@@ -183,20 +183,20 @@ public class PropagateData {
         );
 
         //setup pagination for vehicle group responses
-        initializeVehicleGroupPagination(args);
+        initializeVehicleGroupPagination(includeMembers);
     }
 
     /**
      * This runs only when no groups are stored, and it fetches the first page at offset 0.
      */
-    private void initializeVehicleGroupPagination(String args){
+    private void initializeVehicleGroupPagination(String includeMembers){
         try (Realm checkRealm = Realm.getDefaultInstance()) {
             if (checkRealm
                     .where(VehicleGroup.class)
                     .findAll()
                     .isEmpty()){
 
-                vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(0), String.valueOf(PAGE_SIZE))
+                vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(0), String.valueOf(PAGE_SIZE))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(response -> {
