@@ -3,5 +3,5 @@ package com.sellero.listener;
 import com.sellero.utilities.DataHandler;
 
 public interface IOnDataAvailableListener {
-    void OnDataAvailableListener(DataHandler.DataSetType dataSetType, String jsonString);
+    void OnDataAvailableListener(DataHandler.DataSetType dataSetType, String id);
 }
