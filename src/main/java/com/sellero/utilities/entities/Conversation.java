@@ -65,8 +65,8 @@ public class Conversation implements Comparable
         return id;
     }
 
-    public void setLastMessageGMT(Date lastMessageDT) {
-        this.lastMessageGMT = lastMessageDT;
+    public void setLastMessageGMT(Date lastMessageGMT) {
+        this.lastMessageGMT = lastMessageGMT;
     }
 
     public Date getLastMessageGMT() {
