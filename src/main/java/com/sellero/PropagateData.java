@@ -85,10 +85,10 @@ public class PropagateData {
     public void propagateMessaging(Date ins_date_start, Date ins_date_end){
         // Locale.US keeps the MM/dd/yyyy digits and separators the same on every device; the same
         // formatter is used for both dates.
-        DateFormat ins_date_end_format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        DateFormat ins_date_format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
-        final String ins_date_end_string = ins_date_end_format.format(ins_date_end);
-        final String ins_date_start_string = ins_date_end_format.format(ins_date_start);
+        final String ins_date_end_string = ins_date_format.format(ins_date_end);
+        final String ins_date_start_string = ins_date_format.format(ins_date_start);
 
         messagingService.getMessages(token, version, channel, "Message", ins_date_start_string,ins_date_end_string)
                 .asObservable()
@@ -157,13 +157,13 @@ public class PropagateData {
      * Each change to the stored groups requests the next page at an offset equal to the stored
      * count. For example, 500 stored groups give offset 500.
      */
-    public void propagateGroups(String args){
+    public void propagateGroups(String includeMembers){
         vehicleGroupSubscription = new CompositeSubscription();
 
         vehicleGroupSubscription.add(Realm.getDefaultInstance()
                 .where(VehicleGroup.class).findAll().asObservable()
                 .subscribe(vehicleGroups -> {
-                    vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
+                    vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(vehicleGroupResponse -> {
@@ -183,20 +183,20 @@ public class PropagateData {
         );
 
         //setup pagination for vehicle group responses
-        initializeVehicleGroupPagination(args);
+        initializeVehicleGroupPagination(includeMembers);
     }
 
     /**
      * This runs only when no groups are stored, and it fetches the first page at offset 0.
      */
-    private void initializeVehicleGroupPagination(String args){
+    private void initializeVehicleGroupPagination(String includeMembers){
         try (Realm checkRealm = Realm.getDefaultInstance()) {
             if (checkRealm
                     .where(VehicleGroup.class)
                     .findAll()
                     .isEmpty()){
 
-                vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, args, String.valueOf(0), String.valueOf(PAGE_SIZE))
+                vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(0), String.valueOf(PAGE_SIZE))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(response -> {
@@ -226,8 +226,8 @@ public class PropagateData {
 
                 // Page n is requested at offset n * PAGE_SIZE. For example, n = 2 gives offset
                 // 1000.
-                landmarkSubscription = landmarkObservable.subscribe(integer -> {
-                    landmarkService.getLandmarks(channel, version, "location", "true", token, String.valueOf(integer * PAGE_SIZE), String.valueOf(PAGE_SIZE))
+                landmarkSubscription = landmarkObservable.subscribe(page -> {
+                    landmarkService.getLandmarks(channel, version, "location", "true", token, String.valueOf(page * PAGE_SIZE), String.valueOf(PAGE_SIZE))
                             .subscribeOn(Schedulers.io())
                             .filter(landmarkResponse -> !landmarkResponse.getData().isEmpty())
                             .observeOn(Schedulers.io())
@@ -241,7 +241,7 @@ public class PropagateData {
                                             // Pushing the next page number triggers the next
                                             // request. Without this call only the first page is
                                             // loaded.
-                                            landmarkObservable.onNext(integer + 1);
+                                            landmarkObservable.onNext(page + 1);
                                         }
                                     }
                                     , throwable -> Log.e(TAG, "landmark propagation failure", throwable));

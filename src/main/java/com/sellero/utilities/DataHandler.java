@@ -105,8 +105,8 @@ public class DataHandler {
 
     private static int vehicleRefreshTime = 30; //how often the application refreshes vehicle data
     private static volatile boolean allReadyFired = false;
-    private static boolean buildhComplete = false;
-    private static boolean buildgComplete = false;
+    private static boolean hierarchiesBuildComplete = false;
+    private static boolean groupsBuildComplete = false;
 
     public enum DataSetType {
         RUNTIME,
@@ -129,31 +129,31 @@ public class DataHandler {
     public static void initializeReceivers() {
         //vehicle data
         android.content.IntentFilter filter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_VEHICLES_RESULT");
+                new android.content.IntentFilter(DataRequestService.V_RESULT_RESP);
         vreceiver = new DRSVehicleResponseReceiver();
         context.registerReceiver(vreceiver,filter);
 
         //group data
         android.content.IntentFilter gfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_GROUPS_RESULT");
+                new android.content.IntentFilter(DataRequestService.G_RESULT_RESP);
         greceiver = new DRSGroupResponseReceiver();
         context.registerReceiver(greceiver,gfilter);
 
         //hierarchy data
         android.content.IntentFilter hfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.ALL_HIERARCHIES_RESULT");
+                new android.content.IntentFilter(DataRequestService.H_RESULT_RESP);
         hreceiver = new DRSHierarchyResponseReceiver();
         context.registerReceiver(hreceiver,hfilter);
 
         //runtime data
         android.content.IntentFilter rfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.RUN_TIME_RESP");
+                new android.content.IntentFilter(DataRequestService.V_RUN_TIME_RESP);
         rreceiver = new DRSRuntimeResponseReceiver();
         context.registerReceiver(rreceiver,rfilter);
 
         //messages data
         android.content.IntentFilter cfilter =
-                new android.content.IntentFilter("com.gpsi.intent.action.MESSAGES_RESP");
+                new android.content.IntentFilter(DataRequestService.MESSAGES_RESP);
         creceiver = new DRSConversationResponseReceiver();
         context.registerReceiver(creceiver,cfilter);
     }
@@ -518,7 +518,7 @@ public class DataHandler {
         sw.Start();
         try {
             for (int x = 0; x < rawHierarchyData.length(); x++) {
-                if(buildh.isCancelled()) return;
+                if(hierarchiesBuild.isCancelled()) return;
                 JSONObject obj = rawHierarchyData.getJSONObject(x);
                 HierarchyNode h = HierarchyNode.buildNodes(obj);
                 rootNodes.put(h.getHrchyId(),h);
@@ -547,7 +547,7 @@ public class DataHandler {
         sw.Start();
         try {
             for (int x = 0; x < rawGroupData.length(); x++) {
-                if(buildg.isCancelled()) return;
+                if(groupsBuild.isCancelled()) return;
                 Group g = Group.buildGroupFromJSON(rawGroupData.getJSONObject(x));
                 temp.put(g.getId(),g);
             }
@@ -604,8 +604,8 @@ public class DataHandler {
         trafficEnabled = false;
 
         allReadyFired = false;
-        buildgComplete = false;
-        buildhComplete = false;
+        groupsBuildComplete = false;
+        hierarchiesBuildComplete = false;
 
         conversations = new ArrayList<>();
 
@@ -685,7 +685,7 @@ public class DataHandler {
         return conversations;
     }
 
-    private static void parseCoversationsJSON() {
+    private static void parseConversationsJSON() {
 
         for(int convoIter = 0; convoIter < rawConversationData.length(); convoIter++) {
             Conversation c;
@@ -766,23 +766,23 @@ public class DataHandler {
     }
 
     public static void killHierarchiesBuild() {
-        if(buildh != null && buildh.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            buildh.cancel(true);
+        if(hierarchiesBuild != null && hierarchiesBuild.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            hierarchiesBuild.cancel(true);
         }
     }
 
     public static void killGroupsBuild() {
-        if(buildg != null && buildg.getStatus().equals(AsyncTask.Status.RUNNING)) {
-            buildg.cancel(true);
+        if(groupsBuild != null && groupsBuild.getStatus().equals(AsyncTask.Status.RUNNING)) {
+            groupsBuild.cancel(true);
         }
     }
 
-    private static BuildGroups buildg;
+    private static BuildGroups groupsBuild;
     private static class DRSGroupResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            buildg = new BuildGroups();
-            buildg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            groupsBuild = new BuildGroups();
+            groupsBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -794,8 +794,8 @@ public class DataHandler {
                 getContext().sendBroadcast(new Intent(GROUPS_READY));
             }
             synchronized (DataHandler.class) {
-                buildgComplete = true;
-                if(buildhComplete && !allReadyFired) {
+                groupsBuildComplete = true;
+                if(hierarchiesBuildComplete && !allReadyFired) {
                     allReadyFired = true;
                     context.sendBroadcast(new Intent(ALL_READY));
                 }
@@ -804,12 +804,12 @@ public class DataHandler {
         }
     }
 
-    private static BuildHierarchies buildh;
+    private static BuildHierarchies hierarchiesBuild;
     private static class DRSHierarchyResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            buildh = new BuildHierarchies();
-            buildh.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[0]);
+            hierarchiesBuild = new BuildHierarchies();
+            hierarchiesBuild.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -818,8 +818,8 @@ public class DataHandler {
         protected Void doInBackground(String... strings) {
             buildHierarchies();
             synchronized (DataHandler.class) {
-                buildhComplete = true;
-                if(buildgComplete && !allReadyFired) {
+                hierarchiesBuildComplete = true;
+                if(groupsBuildComplete && !allReadyFired) {
                     allReadyFired = true;
                     context.sendBroadcast(new Intent(ALL_READY));
                 }
@@ -842,7 +842,7 @@ public class DataHandler {
     private static class DRSConversationResponseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            parseCoversationsJSON();
+            parseConversationsJSON();
             context.sendBroadcast(new Intent(MESSAGES_READY));
         }
     }
