@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellero.activities.interfaces.GFragmentAdapterInterface;
+import com.sellero.activities.interfaces.GroupsFragmentAdapterInterface;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class GroupVehiclesListAdapter<T> extends ArrayAdapter<T>{
 	private final ArrayList<T> values;
-	private GFragmentAdapterInterface fragInterface;
+	private GroupsFragmentAdapterInterface fragInterface;
 
 
 	/**
 	 * Instantiates a new group vehicles list adapter.
 	 *
 	 */
-	public GroupVehiclesListAdapter(ArrayList<T> objects, GFragmentAdapterInterface fragInterface) {
+	public GroupVehiclesListAdapter(ArrayList<T> objects, GroupsFragmentAdapterInterface fragInterface) {
 		// The context comes from DataHandler, not from the caller.
 		super(DataHandler.getContext(), R.layout.group_item_layout, objects);
 		values = objects;

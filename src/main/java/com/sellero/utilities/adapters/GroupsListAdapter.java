@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellero.activities.interfaces.GFragmentAdapterInterface;
+import com.sellero.activities.interfaces.GroupsFragmentAdapterInterface;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 import com.sellero.utilities.entities.Group;
@@ -24,12 +24,12 @@ import java.util.Collections;
  */
 public class GroupsListAdapter extends ArrayAdapter<Group>{
 	private final ArrayList<Group> values;
-	private GFragmentAdapterInterface fragInterface;
+	private GroupsFragmentAdapterInterface fragInterface;
 
 	/**
 	 * Instantiates a new groups list adapter.
 	 */
-	public GroupsListAdapter(ArrayList<Group> objects, GFragmentAdapterInterface fragInterface) {
+	public GroupsListAdapter(ArrayList<Group> objects, GroupsFragmentAdapterInterface fragInterface) {
 		super(DataHandler.getContext(), R.layout.group_item_layout, objects);
 		// Sorts the caller's list in place using Group's natural order. This is the same list
 		// super holds, so the caller sees the new order too.

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellero.activities.interfaces.HFragmentAdapterInterface;
+import com.sellero.activities.interfaces.HierarchiesFragmentAdapterInterface;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 import com.sellero.utilities.entities.HierarchyNode;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 
 	private final ArrayList<T> values;
-	private HFragmentAdapterInterface fragInterface;
+	private HierarchiesFragmentAdapterInterface fragInterface;
 	private static final String TAG = "gpsidv:HNAdapter";
 
 	/**
@@ -36,7 +36,7 @@ public class HierarchyNodesAdapter<T> extends ArrayAdapter<T> {
 	 *
 	 * @param objects the objects (hierarchy nodes)
 	 */
-	public HierarchyNodesAdapter(ArrayList<T> objects, HFragmentAdapterInterface fragInterface) {
+	public HierarchyNodesAdapter(ArrayList<T> objects, HierarchiesFragmentAdapterInterface fragInterface) {
 		super(DataHandler.getContext(), R.layout.hierarchy_list_layout, objects);
 		values = objects;
 		this.fragInterface = fragInterface;

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellero.activities.interfaces.HFragmentAdapterInterface;
+import com.sellero.activities.interfaces.HierarchiesFragmentAdapterInterface;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
 import com.sellero.utilities.entities.HierarchyNode;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class HierarchyTreesAdapter extends ArrayAdapter<HierarchyNode> {
 
 	private final ArrayList<HierarchyNode> values;
-	private HFragmentAdapterInterface fragInterface;
+	private HierarchiesFragmentAdapterInterface fragInterface;
 	private static final String TAG = "gpsidv:HTAdapter";
 
 	/**
@@ -32,7 +32,7 @@ public class HierarchyTreesAdapter extends ArrayAdapter<HierarchyNode> {
 	 *
 	 * @param objects the objects (root hierarchy nodes)
 	 */
-	public HierarchyTreesAdapter(ArrayList<HierarchyNode> objects, HFragmentAdapterInterface fragInterface) {
+	public HierarchyTreesAdapter(ArrayList<HierarchyNode> objects, HierarchiesFragmentAdapterInterface fragInterface) {
 		super(DataHandler.getContext(), R.layout.hierarchy_list_layout, objects);
 		values = objects;
 		this.fragInterface = fragInterface;

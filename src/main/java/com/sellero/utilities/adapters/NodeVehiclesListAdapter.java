@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellero.activities.interfaces.HFragmentAdapterInterface;
+import com.sellero.activities.interfaces.HierarchiesFragmentAdapterInterface;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.utilities.DataHandler;
@@ -22,12 +22,12 @@ import java.util.ArrayList;
  */
 public class NodeVehiclesListAdapter extends ArrayAdapter<SingleClusterVehicle> {
 	private final ArrayList<SingleClusterVehicle> values;
-	private HFragmentAdapterInterface fragInterface;
+	private HierarchiesFragmentAdapterInterface fragInterface;
 
 	/**
 	 * Instantiates a new node vehicles list adapter.
 	 */
-	public NodeVehiclesListAdapter(ArrayList<SingleClusterVehicle> objects, HFragmentAdapterInterface fragInterface) {
+	public NodeVehiclesListAdapter(ArrayList<SingleClusterVehicle> objects, HierarchiesFragmentAdapterInterface fragInterface) {
 		super(DataHandler.getContext(), R.layout.single_vehicle_list_item_with_statusimg, objects);
 		values = objects;
 		this.fragInterface = fragInterface;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sellero.activities.interfaces.GFragmentAdapterInterface;
+import com.sellero.activities.interfaces.GroupsFragmentAdapterInterface;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.network.interfaces.MapActivityInterface;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 @SuppressWarnings({"FieldCanBeLocal", "AnonymousInnerClassMayBeStatic"})
 @TargetApi(11)
-public class GroupsTabFragment extends Fragment implements GFragmentAdapterInterface {
+public class GroupsTabFragment extends Fragment implements GroupsFragmentAdapterInterface {
 
     private static final String TAG = "gpsidv:GTFragment";
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sellero.activities.interfaces.HFragmentAdapterInterface;
+import com.sellero.activities.interfaces.HierarchiesFragmentAdapterInterface;
 import com.sellero.clustering.SingleClusterVehicle;
 import com.sellero.mobile.R;
 import com.sellero.network.interfaces.MapActivityInterface;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Sidebar tab that drills from hierarchy trees to a node's children and then to a node's vehicles.
  * The viewing field records the level on screen, and back navigation and item clicks depend on it.
  */
-public class HierarchiesTabFragment extends Fragment implements HFragmentAdapterInterface {
+public class HierarchiesTabFragment extends Fragment implements HierarchiesFragmentAdapterInterface {
     private final static String TAG = "gpsidv:HTFragment";
 
     /**
