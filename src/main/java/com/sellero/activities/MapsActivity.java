@@ -269,8 +269,8 @@ public class MapsActivity extends Activity implements
                 landmarkPropagationSubscription = r.where(Landmark.class)
                         .findAll()
                         .asObservable()
-                        .filter(MapsActivity$$Lambda$1.lambdaFactory$())
-                        .subscribe(MapsActivity$$Lambda$2.lambdaFactory$(propagateData));
+                        .filter(NoLandmarksFilter.create())
+                        .subscribe(PropagateLandmarksAction.create(propagateData));
             } finally {
                 if (r != null) {
                     r.close();
@@ -370,11 +370,11 @@ public class MapsActivity extends Activity implements
         startService(hierarchySendIntent);
     }
 
-    static Boolean onCreateResults(RealmResults result) {
+    static Boolean hasNoLandmarks(RealmResults result) {
         return result.size() == 0;
     }
 
-    static void onCreateData(PropagateData propagateData, RealmResults result) {
+    static void propagateLandmarks(PropagateData propagateData, RealmResults result) {
         propagateData.propagateLandmarks();
     }
 
@@ -2365,11 +2365,11 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$3.lambdaFactory$(this, activeLandmarksImageView));
+            activeLandmarksImageView.setOnClickListener(ClearLandmarksListener.create(this, activeLandmarksImageView));
         }
     }
 
-    void drawPolygon(ImageView activeLandmarksImageView, View v) {
+    void clearLandmarks(ImageView activeLandmarksImageView, View v) {
         for (Circle c : activeCircles) {
             c.remove();
         }
@@ -2438,12 +2438,12 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$4.lambdaFactory$(this, activeLandmarksImageView));
+            activeLandmarksImageView.setOnClickListener(ClearLandmarksForCircleListener.create(this, activeLandmarksImageView));
         }
     }
 
-    void drawCircle(ImageView activeLandmarksImageView, View v) {
-        drawPolygon(activeLandmarksImageView, v);
+    void clearLandmarksForCircle(ImageView activeLandmarksImageView, View v) {
+        clearLandmarks(activeLandmarksImageView, v);
     }
 
     /**
@@ -2550,12 +2550,12 @@ public class MapsActivity extends Activity implements
      */
     private void initCountDownAnimation(int startCount) {
         PercentView percentView = (PercentView) findViewById(R.id.percentView);
-        percentView.setOnLongClickListener(MapsActivity$$Lambda$5.lambdaFactory$(this));
+        percentView.setOnLongClickListener(RefreshOnLongClickListener.create(this));
         countDownAnimation = new CountDownAnimation(percentView, startCount);
         countDownAnimation.setCountDownListener(MapsActivity.this);
     }
 
-    boolean initCountDownAnimation(View v) {
+    boolean refreshVehiclesOnLongClick(View v) {
         forceRefreshVehicles();
         return false;
     }
