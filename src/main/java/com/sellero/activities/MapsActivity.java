@@ -833,11 +833,11 @@ public class MapsActivity extends Activity implements
         followBadgeView.setDrawingCacheEnabled(true);
         followBadgeView.buildDrawingCache();
 
-        int widthMeasureSpecOLD = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int heightMeasureSpecOLD = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         followBadgeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        followBadgeView.measure(widthMeasureSpecOLD, heightMeasureSpecOLD);
+        followBadgeView.measure(widthMeasureSpec, heightMeasureSpec);
         followBadgeView.layout(0, 0, followBadgeView.getMeasuredWidth(), followBadgeView.getMeasuredHeight());
 
         Drawable drawable = new BitmapDrawable(getResources(), followBadgeView.getDrawingCache());
@@ -1397,11 +1397,11 @@ public class MapsActivity extends Activity implements
         PagerTabStrip strip = (PagerTabStrip) mDrawerLayoutRight.findViewById(R.id.pager_tab_strip);
         strip.setTabIndicatorColor(Color.RED);
 
-        CustomPagerAdapter cpagetadaper = new CustomPagerAdapter(getFragmentManager());
+        CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(getFragmentManager());
 
         int withArrowsOffset = 2;
-        viewPager.setOffscreenPageLimit(cpagetadaper.getCount() - withArrowsOffset);
-        viewPager.setAdapter(cpagetadaper);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - withArrowsOffset);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new LoopingPageChangeListener(viewPager));
         viewPager.setCurrentItem(1);
 
@@ -1887,7 +1887,7 @@ public class MapsActivity extends Activity implements
                     dragLayout.setVisibility(View.VISIBLE);
                     mLayout.setPanelState(PanelState.HIDDEN);
                     DataHandler.setSelectedVehicle(null);
-                    AsyncTask<String, Void, String> asyncSearcher = new setupSearchViewAsynchronously();
+                    AsyncTask<String, Void, String> asyncSearcher = new SetupSearchViewTask();
                     asyncSearcher.execute(new String[]{});
 
                 } else {
@@ -2073,7 +2073,7 @@ public class MapsActivity extends Activity implements
     /**
      * An asynchronous task to setup the search view
      */
-    private class setupSearchViewAsynchronously extends AsyncTask<String, Void, String> {
+    private class SetupSearchViewTask extends AsyncTask<String, Void, String> {
         final JSONArray newVehiclesArray = new JSONArray();
 
         @Override
@@ -2288,14 +2288,14 @@ public class MapsActivity extends Activity implements
     }
 
     private void focusLandmark(Landmark landmark) {
-        if (checkPolygon(landmark)) {
+        if (hasNoPolygon(landmark)) {
             drawCircle(landmark);
         } else {
             drawPolygon(landmark);
         }
     }
 
-    private boolean checkPolygon(Landmark landmark) {
+    private boolean hasNoPolygon(Landmark landmark) {
         return "0".equals(landmark.getPolygon()) || "".equals(landmark.getPolygon().trim());
     }
 
@@ -2590,14 +2590,14 @@ public class MapsActivity extends Activity implements
         }
 
         if (DataHandler.getExtrapolatedFollowList().size() == 1) {
-            SingleClusterVehicle clusterVehicle1 = (SingleClusterVehicle) DataHandler.getExtrapolatedFollowList().values().toArray()[0];
+            SingleClusterVehicle followedVehicle = (SingleClusterVehicle) DataHandler.getExtrapolatedFollowList().values().toArray()[0];
             // Get the newest version of the vehicle, if available
-            if (DataHandler.getAllVehicles().containsKey(clusterVehicle1.getUid())) {
-                clusterVehicle1 = DataHandler.getAllVehicles().get(clusterVehicle1.getUid());
+            if (DataHandler.getAllVehicles().containsKey(followedVehicle.getUid())) {
+                followedVehicle = DataHandler.getAllVehicles().get(followedVehicle.getUid());
             }
 
             CameraPosition newPosition = new CameraPosition.Builder()
-                    .target(clusterVehicle1.getPosition())
+                    .target(followedVehicle.getPosition())
                     .zoom(mMap.getCameraPosition().zoom)
                     .build();
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(newPosition));
