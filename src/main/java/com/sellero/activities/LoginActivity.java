@@ -117,7 +117,7 @@ public class LoginActivity extends Activity {
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
         //bindObservers
-        rememberMeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> newSaveTest());
+        rememberMeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> saveRememberedLogin());
 
         // Login button click listeners
         loginButton.setOnClickListener(v -> {
@@ -149,7 +149,7 @@ public class LoginActivity extends Activity {
         // Ensures the keyboard is not open first thing
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        newLoadTest();
+        loadRememberedLogin();
     }
 
     // Returns true when a location permission is missing
@@ -183,7 +183,7 @@ public class LoginActivity extends Activity {
                             try (Realm realm = Realm.getDefaultInstance()) {
                                 realm.executeTransaction(realm1 -> realm1.insertOrUpdate(loginResponse.getData()));
                             }
-                            getUserService(loginResponse.getData().getToken());
+                            requestUserPermissions(loginResponse.getData().getToken());
                         } else {
                             Log.d(TAG, "Login Failed");
                             Mint.transactionCancel(LOGIN_TRANSACTION_ID, loginResponse.getErrors().get(0).getError());
@@ -197,7 +197,7 @@ public class LoginActivity extends Activity {
         return "OK".equalsIgnoreCase(head.getStatus());
     }
 
-    private void newLoadTest() {
+    private void loadRememberedLogin() {
         loadingData = true;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.contains("rememberLastUserData")) {
@@ -227,7 +227,7 @@ public class LoginActivity extends Activity {
         loadingData = false;
     }
 
-    private void newSaveTest() {
+    private void saveRememberedLogin() {
         if (!loadingData) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor e = settings.edit();
@@ -278,7 +278,7 @@ public class LoginActivity extends Activity {
         progressBar.setVisibility(View.GONE);
     }
 
-    final void getUserService(String token) {
+    final void requestUserPermissions(String token) {
         userService.getVehicleGroupHierarchyAccess(channel, version, token).asObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -319,14 +319,14 @@ public class LoginActivity extends Activity {
         mapsActivityIntent.putExtra("session", token);
         mapsActivityIntent.putExtra("un", usernameForLogin);
         mapsActivityIntent.putExtra("pw", passwordForLogin);
-        mapsActivityIntent.putExtra("hasGroupAccess", userPermissions == null ? false : getHas(userPermissions.getHas_groups()));
-        mapsActivityIntent.putExtra("hasHierarchyAccess", userPermissions == null ? false : getHas(userPermissions.getHas_hierarchy()));
+        mapsActivityIntent.putExtra("hasGroupAccess", userPermissions == null ? false : hasAccess(userPermissions.getHas_groups()));
+        mapsActivityIntent.putExtra("hasHierarchyAccess", userPermissions == null ? false : hasAccess(userPermissions.getHas_hierarchy()));
         mapsActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        newSaveTest();
+        saveRememberedLogin();
         startActivity(mapsActivityIntent);
     }
 
-    private boolean getHas(int has) {
+    private boolean hasAccess(int has) {
         return has > 0;
     }
 }

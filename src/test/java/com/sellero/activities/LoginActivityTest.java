@@ -69,7 +69,7 @@ public class LoginActivityTest {
         for (LoginActivity login : Arrays.asList(dropped, refused)) {
             login.findViewById(R.id.loginButton).setEnabled(false);
             login.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-            login.getUserService("expired");
+            login.requestUserPermissions("expired");
             Host.waitFor("the button back", () -> login.findViewById(R.id.loginButton).isEnabled());
             assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
             assertNull(shadowOf(login).getNextStartedActivity());
