@@ -94,10 +94,10 @@ public class HelpAndOptionsActivity extends AppCompatActivity {
         });
 
         Spinner vehicleUpdateRateSpinner = (Spinner) findViewById(R.id.vehicleUpdateRateSpinner);
-        int spinnerPosition = DataHandler.getVehicleRefreshTime();
+        int refreshTime = DataHandler.getVehicleRefreshTime();
         // Position 0 means 30 and position 1 means 60. Any other stored value leaves position 0
         // selected, and the spinner's first selection callback then stores 30.
-        switch(spinnerPosition) {
+        switch(refreshTime) {
             case 30:
                 vehicleUpdateRateSpinner.setSelection(0);
                 break;

@@ -23,7 +23,7 @@ public class ShortTutorialActivity extends Activity {
      * Index of the slide the next changeTutorialView call will show. While a slide is on screen,
      * it is one past that slide.
      */
-    private int clickCount = 0;
+    private int nextSlideIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,13 +54,13 @@ public class ShortTutorialActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The first decrement undoes the increment made after the current slide was shown,
-                // and the second steps back one slide. For example, on slide 3 the count is 3, and
+                // and the second steps back one slide. For example, on slide 3 the index is 3, and
                 // Back makes it 1, which shows slide 2.
-                clickCount--;
-                clickCount--;
+                nextSlideIndex--;
+                nextSlideIndex--;
                 // Back on the first slide clamps to 0 and redraws that same slide.
-                if (clickCount < 0) {
-                    clickCount = 0;
+                if (nextSlideIndex < 0) {
+                    nextSlideIndex = 0;
                 }
                 changeTutorialView();
             }
@@ -68,7 +68,7 @@ public class ShortTutorialActivity extends Activity {
         nextImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After slide 5 the count is 5, so the next tap closes the tutorial.
+                // After slide 5 the index is 5, so the next tap closes the tutorial.
                 changeTutorialView();
             }
         });
@@ -85,12 +85,12 @@ public class ShortTutorialActivity extends Activity {
 
 
     /**
-     * Shows the slide for clickCount, then advances the count. The count stays within 0..5,
+     * Shows the slide for nextSlideIndex, then advances it. The index stays within 0..5,
      * because Back clamps at 0 and case 5 does not increment.
      */
     public void changeTutorialView() {
         //5 is the final index; reaching it closes the tutorial
-        switch (clickCount) {
+        switch (nextSlideIndex) {
             case 0:
                 // Only the first slide sets the body text visible. The later slides leave
                 // visibility as it is.
@@ -100,45 +100,45 @@ public class ShortTutorialActivity extends Activity {
                 bottomInfoTextView.setText("The Activity screen displays all vehicles at their most " +
                         "recent location and status. Click on a status pin or cluster for more detailed info.");
                 // The dot is selected before the increment, so it matches the slide just shown.
-                dots.setSelectedPageIndex(clickCount);
+                dots.setSelectedPageIndex(nextSlideIndex);
                 dots.invalidate();
-                clickCount++;
+                nextSlideIndex++;
                 break;
             case 1:
                 tutorialImageView.setImageResource(R.drawable.slide2);
                 bottomInfoTitleTextView.setText(R.string.tutorial_slide_2_title);
                 bottomInfoTextView.setText("After clicking on a pin a quick detail bar will appear on " +
                         "the bottom of the screen. Swipe up to expand and see additional details.");
-                dots.setSelectedPageIndex(clickCount);
+                dots.setSelectedPageIndex(nextSlideIndex);
                 dots.invalidate();
-                clickCount++;
+                nextSlideIndex++;
                 break;
             case 2:
                 tutorialImageView.setImageResource(R.drawable.slide3);
                 bottomInfoTitleTextView.setText(R.string.tutorial_slide_3_title);
                 bottomInfoTextView.setText("This screen displays the vehicles’ status, location, and street view." +
                         " Take other actions such as calling the driver (when setup).");
-                dots.setSelectedPageIndex(clickCount);
+                dots.setSelectedPageIndex(nextSlideIndex);
                 dots.invalidate();
-                clickCount++;
+                nextSlideIndex++;
                 break;
             case 3:
                 tutorialImageView.setImageResource(R.drawable.slide4);
                 bottomInfoTitleTextView.setText(R.string.tutorial_slide_4_title);
                 bottomInfoTextView.setText("Click the truck icon. Swipe back and forth through sorted lists, " +
                         "then scroll up and down to see all your organized vehicles.");
-                dots.setSelectedPageIndex(clickCount);
+                dots.setSelectedPageIndex(nextSlideIndex);
                 dots.invalidate();
-                clickCount++;
+                nextSlideIndex++;
                 break;
             case 4:
                 tutorialImageView.setImageResource(R.drawable.slide5);
                 bottomInfoTitleTextView.setText(R.string.tutorial_slide_5_title);
                 bottomInfoTextView.setText("Click the menu icon. Turn traffic on or off, change the map view," +
                         " leave feedback about the app, and more.");
-                dots.setSelectedPageIndex(clickCount);
+                dots.setSelectedPageIndex(nextSlideIndex);
                 dots.invalidate();
-                clickCount++;
+                nextSlideIndex++;
                 break;
             case 5:
                 finish();

@@ -29,10 +29,10 @@ public class CountDownAnimation
             {
                 // Percentage of the vehicle refresh time still left. For example, 15 counts left
                 // with a refresh time of 30 shows 50.
-                float fin = (float)((mCurrentCount/(double)DataHandler.getVehicleRefreshTime()) * 100);
+                float percentLeft = (float)((mCurrentCount/(double)DataHandler.getVehicleRefreshTime()) * 100);
                 if (mStartCount == 30) /* a 30-count start shows half the percentage */
-                    fin = fin/2f;
-                percentView.setPercentage(fin);
+                    percentLeft = percentLeft/2f;
+                percentView.setPercentage(percentLeft);
                 // Counts down only after the value is shown, so the run that finds the count at 0
                 // ends the countdown instead of drawing.
                 mCurrentCount--;
