@@ -340,7 +340,7 @@ public class MapsActivity extends Activity implements
                 }
                 activePolygons.clear();
 
-                ((ImageView)findViewById(R.id.activeLandmarksImageView)).setVisibility(View.GONE);
+                findViewById(R.id.activeLandmarksImageView).setVisibility(View.GONE);
 
                 return false;
             }
@@ -749,7 +749,7 @@ public class MapsActivity extends Activity implements
         }
 
         mMap.setPadding(0, 0, 0, 0);
-        ((LinearLayout) findViewById(R.id.splashView)).setVisibility(View.GONE);
+        findViewById(R.id.splashView).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.splashTextView)).setText("Initializing Resources\\nPlease Wait...");
 
         setupVehicles(DataHandler.getExtrapolatedFollowList().values());
@@ -1057,7 +1057,7 @@ public class MapsActivity extends Activity implements
                                 mMap.getUiSettings().setZoomControlsEnabled(false);
                                 DataHandler.setMapUIVisible(false);
                             } else {
-                                Animation searchBarSlideIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.search_bar_slide_in);
+                                Animation searchBarSlideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.search_bar_slide_in);
                                 titleBarLayout.startAnimation(searchBarSlideIn);
                                 titleBarLayout.setVisibility(View.VISIBLE);
                                 landmarksIV.setVisibility(View.VISIBLE);
@@ -1519,8 +1519,7 @@ public class MapsActivity extends Activity implements
         }
         titleTV.setText(scv.getFormattedLabel());
 
-        final String tempSpeed = scv.getSpeedLabel();
-        subtitleTV.setText(tempSpeed);
+        subtitleTV.setText(scv.getSpeedLabel());
         vehicleNameTV.setText("Vehicle Name: " + scv.getLabel());
         vehicleDescriptionTV.setText(scv.getFormattedDescription());
         ignitionTV.setText(scv.getFormattedIgnition());
@@ -2117,7 +2116,7 @@ public class MapsActivity extends Activity implements
             searchEditText.requestFocusFromTouch();
 
             // Hide the 'searching information...' screen
-            ((LinearLayout) findViewById(R.id.searchSplashView)).setVisibility(View.GONE);
+            findViewById(R.id.searchSplashView).setVisibility(View.GONE);
         }
 
         @Override
@@ -2268,7 +2267,7 @@ public class MapsActivity extends Activity implements
      * @param focusLabel
      */
     public void showFocusingSplashScreen(String focusLabel) {
-        ((LinearLayout) findViewById(R.id.splashView)).setVisibility(View.VISIBLE);
+        findViewById(R.id.splashView).setVisibility(View.VISIBLE);
 
         TextView splashTextView = (TextView) findViewById(R.id.splashTextView);
         splashTextView.setText("Focusing " + focusLabel);
@@ -2278,7 +2277,7 @@ public class MapsActivity extends Activity implements
      * Handles the animation and requesting of new vehicles
      */
     public void forceRefreshVehicles() {
-        ((LinearLayout) findViewById(R.id.percentViewProgressBarHolder)).setVisibility(View.VISIBLE);
+        findViewById(R.id.percentViewProgressBarHolder).setVisibility(View.VISIBLE);
 
         // Set up and send the new vehicles request intent
         Intent vehicleSendIntent = new Intent(getApplicationContext(), DataRequestService.class);
