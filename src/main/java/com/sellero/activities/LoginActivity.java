@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellero.SelleRo;
 import com.sellero.mobile.R;
@@ -123,7 +124,7 @@ public class LoginActivity extends Activity {
         loginButton.setOnClickListener(v -> {
             if (checkPermissions()) {
                 MapUtils.displayToast(getApplicationContext(), "Application cannot be started without GPS permissions",
-                        R.drawable.error_icon_white, 1);
+                        R.drawable.error_icon_white, Toast.LENGTH_LONG);
                 ActivityCompat.requestPermissions(LoginActivity.this, new String[]{Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             } else {
@@ -214,7 +215,7 @@ public class LoginActivity extends Activity {
                 if (autoLoginIfPossible) {
                     if (checkPermissions()) {
                         MapUtils.displayToast(getApplicationContext(), "Application cannot be started without GPS permissions",
-                                R.drawable.error_icon_white, 1);
+                                R.drawable.error_icon_white, Toast.LENGTH_LONG);
                         loadingData = false;
                         return;
                     }

@@ -927,12 +927,12 @@ public class MapsActivity extends Activity implements
         if (DataHandler.isTrafficEnabled()) {
             DataHandler.setTrafficEnabled(false);
             mMap.setTrafficEnabled(false);
-            MapUtils.displayToast(MapsActivity.this, "Show Traffic OFF", 0, 0);
+            MapUtils.displayToast(MapsActivity.this, "Show Traffic OFF", 0, Toast.LENGTH_SHORT);
 
         } else {
             DataHandler.setTrafficEnabled(true);
             mMap.setTrafficEnabled(true);
-            MapUtils.displayToast(MapsActivity.this, "Show Traffic ON", 0, 0);
+            MapUtils.displayToast(MapsActivity.this, "Show Traffic ON", 0, Toast.LENGTH_SHORT);
         }
 
         saveUserOptions(DataHandler.getUsername());
@@ -1144,7 +1144,7 @@ public class MapsActivity extends Activity implements
 
                 // Setup title bar
                 titleBarLayout = (RelativeLayout) findViewById(R.id.titleBarLayout);
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     titleBarLayout.setElevation(8.0F);
                     titleBarLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.maps_menu_nobg, null));
                 }
@@ -1569,7 +1569,7 @@ public class MapsActivity extends Activity implements
                     try {
                         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                     } catch (ActivityNotFoundException e) {
-                        MapUtils.displayToast(MapsActivity.this, "There are no email clients installed.", R.drawable.error_icon_white, 0);
+                        MapUtils.displayToast(MapsActivity.this, "There are no email clients installed.", R.drawable.error_icon_white, Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -1890,7 +1890,7 @@ public class MapsActivity extends Activity implements
                     asyncSearcher.execute(new String[]{});
 
                 } else {
-                    MapUtils.displayToast(DataHandler.getContext(), "Preparing data for search.  Please try again shortly...", 0, 0);
+                    MapUtils.displayToast(DataHandler.getContext(), "Preparing data for search.  Please try again shortly...", 0, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -2223,7 +2223,7 @@ public class MapsActivity extends Activity implements
         if (points.equals("[null]") || points.equals("")) {
 
             try {
-                MapUtils.displayToast(DataHandler.getContext(), "No Trail data available for " + DataHandler.getVehicle(vehicle_id).getLabel() + " in the last 24 hours", 0, 0);
+                MapUtils.displayToast(DataHandler.getContext(), "No Trail data available for " + DataHandler.getVehicle(vehicle_id).getLabel() + " in the last 24 hours", 0, Toast.LENGTH_SHORT);
 
             } catch (ObjectNotFoundException e) {
                 Mint.logException(e);
