@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellero.SelleRo;
 import com.sellero.mobile.R;
@@ -117,13 +118,13 @@ public class LoginActivity extends Activity {
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
         //bindObservers
-        rememberMeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> newSaveTest());
+        rememberMeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> saveRememberedLogin());
 
         // Login button click listeners
         loginButton.setOnClickListener(v -> {
             if (checkPermissions()) {
                 MapUtils.displayToast(getApplicationContext(), "Application cannot be started without GPS permissions",
-                        R.drawable.error_icon_white, 1);
+                        R.drawable.error_icon_white, Toast.LENGTH_LONG);
                 ActivityCompat.requestPermissions(LoginActivity.this, new String[]{Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
             } else {
@@ -149,7 +150,7 @@ public class LoginActivity extends Activity {
         // Ensures the keyboard is not open first thing
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        newLoadTest();
+        loadRememberedLogin();
     }
 
     // Returns true when a location permission is missing
@@ -183,7 +184,7 @@ public class LoginActivity extends Activity {
                             try (Realm realm = Realm.getDefaultInstance()) {
                                 realm.executeTransaction(realm1 -> realm1.insertOrUpdate(loginResponse.getData()));
                             }
-                            getUserService(loginResponse.getData().getToken());
+                            requestUserPermissions(loginResponse.getData().getToken());
                         } else {
                             Log.d(TAG, "Login Failed");
                             Mint.transactionCancel(LOGIN_TRANSACTION_ID, loginResponse.getErrors().get(0).getError());
@@ -197,7 +198,7 @@ public class LoginActivity extends Activity {
         return "OK".equalsIgnoreCase(head.getStatus());
     }
 
-    private void newLoadTest() {
+    private void loadRememberedLogin() {
         loadingData = true;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.contains("rememberLastUserData")) {
@@ -214,7 +215,7 @@ public class LoginActivity extends Activity {
                 if (autoLoginIfPossible) {
                     if (checkPermissions()) {
                         MapUtils.displayToast(getApplicationContext(), "Application cannot be started without GPS permissions",
-                                R.drawable.error_icon_white, 1);
+                                R.drawable.error_icon_white, Toast.LENGTH_LONG);
                         loadingData = false;
                         return;
                     }
@@ -227,7 +228,7 @@ public class LoginActivity extends Activity {
         loadingData = false;
     }
 
-    private void newSaveTest() {
+    private void saveRememberedLogin() {
         if (!loadingData) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor e = settings.edit();
@@ -278,7 +279,7 @@ public class LoginActivity extends Activity {
         progressBar.setVisibility(View.GONE);
     }
 
-    final void getUserService(String token) {
+    final void requestUserPermissions(String token) {
         userService.getVehicleGroupHierarchyAccess(channel, version, token).asObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -319,14 +320,14 @@ public class LoginActivity extends Activity {
         mapsActivityIntent.putExtra("session", token);
         mapsActivityIntent.putExtra("un", usernameForLogin);
         mapsActivityIntent.putExtra("pw", passwordForLogin);
-        mapsActivityIntent.putExtra("hasGroupAccess", userPermissions == null ? false : getHas(userPermissions.getHas_groups()));
-        mapsActivityIntent.putExtra("hasHierarchyAccess", userPermissions == null ? false : getHas(userPermissions.getHas_hierarchy()));
+        mapsActivityIntent.putExtra("hasGroupAccess", userPermissions == null ? false : hasAccess(userPermissions.getHas_groups()));
+        mapsActivityIntent.putExtra("hasHierarchyAccess", userPermissions == null ? false : hasAccess(userPermissions.getHas_hierarchy()));
         mapsActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        newSaveTest();
+        saveRememberedLogin();
         startActivity(mapsActivityIntent);
     }
 
-    private boolean getHas(int has) {
+    private boolean hasAccess(int has) {
         return has > 0;
     }
 }

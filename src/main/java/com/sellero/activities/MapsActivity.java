@@ -269,8 +269,8 @@ public class MapsActivity extends Activity implements
                 landmarkPropagationSubscription = r.where(Landmark.class)
                         .findAll()
                         .asObservable()
-                        .filter(MapsActivity$$Lambda$1.lambdaFactory$())
-                        .subscribe(MapsActivity$$Lambda$2.lambdaFactory$(propagateData));
+                        .filter(NoLandmarksFilter.create())
+                        .subscribe(PropagateLandmarksAction.create(propagateData));
             } finally {
                 if (r != null) {
                     r.close();
@@ -340,7 +340,7 @@ public class MapsActivity extends Activity implements
                 }
                 activePolygons.clear();
 
-                ((ImageView)findViewById(R.id.activeLandmarksImageView)).setVisibility(View.GONE);
+                findViewById(R.id.activeLandmarksImageView).setVisibility(View.GONE);
 
                 return false;
             }
@@ -370,11 +370,11 @@ public class MapsActivity extends Activity implements
         startService(hierarchySendIntent);
     }
 
-    static Boolean onCreateResults(RealmResults result) {
+    static Boolean hasNoLandmarks(RealmResults result) {
         return result.size() == 0;
     }
 
-    static void onCreateData(PropagateData propagateData, RealmResults result) {
+    static void propagateLandmarks(PropagateData propagateData, RealmResults result) {
         propagateData.propagateLandmarks();
     }
 
@@ -749,7 +749,7 @@ public class MapsActivity extends Activity implements
         }
 
         mMap.setPadding(0, 0, 0, 0);
-        ((LinearLayout) findViewById(R.id.splashView)).setVisibility(View.GONE);
+        findViewById(R.id.splashView).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.splashTextView)).setText("Initializing Resources\\nPlease Wait...");
 
         setupVehicles(DataHandler.getExtrapolatedFollowList().values());
@@ -833,11 +833,11 @@ public class MapsActivity extends Activity implements
         followBadgeView.setDrawingCacheEnabled(true);
         followBadgeView.buildDrawingCache();
 
-        int widthMeasureSpecOLD = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int heightMeasureSpecOLD = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         followBadgeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        followBadgeView.measure(widthMeasureSpecOLD, heightMeasureSpecOLD);
+        followBadgeView.measure(widthMeasureSpec, heightMeasureSpec);
         followBadgeView.layout(0, 0, followBadgeView.getMeasuredWidth(), followBadgeView.getMeasuredHeight());
 
         Drawable drawable = new BitmapDrawable(getResources(), followBadgeView.getDrawingCache());
@@ -927,12 +927,12 @@ public class MapsActivity extends Activity implements
         if (DataHandler.isTrafficEnabled()) {
             DataHandler.setTrafficEnabled(false);
             mMap.setTrafficEnabled(false);
-            MapUtils.displayToast(MapsActivity.this, "Show Traffic OFF", 0, 0);
+            MapUtils.displayToast(MapsActivity.this, "Show Traffic OFF", 0, Toast.LENGTH_SHORT);
 
         } else {
             DataHandler.setTrafficEnabled(true);
             mMap.setTrafficEnabled(true);
-            MapUtils.displayToast(MapsActivity.this, "Show Traffic ON", 0, 0);
+            MapUtils.displayToast(MapsActivity.this, "Show Traffic ON", 0, Toast.LENGTH_SHORT);
         }
 
         saveUserOptions(DataHandler.getUsername());
@@ -1057,7 +1057,7 @@ public class MapsActivity extends Activity implements
                                 mMap.getUiSettings().setZoomControlsEnabled(false);
                                 DataHandler.setMapUIVisible(false);
                             } else {
-                                Animation searchBarSlideIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.search_bar_slide_in);
+                                Animation searchBarSlideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.search_bar_slide_in);
                                 titleBarLayout.startAnimation(searchBarSlideIn);
                                 titleBarLayout.setVisibility(View.VISIBLE);
                                 landmarksIV.setVisibility(View.VISIBLE);
@@ -1144,7 +1144,7 @@ public class MapsActivity extends Activity implements
 
                 // Setup title bar
                 titleBarLayout = (RelativeLayout) findViewById(R.id.titleBarLayout);
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     titleBarLayout.setElevation(8.0F);
                     titleBarLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.maps_menu_nobg, null));
                 }
@@ -1397,11 +1397,11 @@ public class MapsActivity extends Activity implements
         PagerTabStrip strip = (PagerTabStrip) mDrawerLayoutRight.findViewById(R.id.pager_tab_strip);
         strip.setTabIndicatorColor(Color.RED);
 
-        CustomPagerAdapter cpagetadaper = new CustomPagerAdapter(getFragmentManager());
+        CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(getFragmentManager());
 
         int withArrowsOffset = 2;
-        viewPager.setOffscreenPageLimit(cpagetadaper.getCount() - withArrowsOffset);
-        viewPager.setAdapter(cpagetadaper);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - withArrowsOffset);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new LoopingPageChangeListener(viewPager));
         viewPager.setCurrentItem(1);
 
@@ -1519,8 +1519,7 @@ public class MapsActivity extends Activity implements
         }
         titleTV.setText(scv.getFormattedLabel());
 
-        final String tempSpeed = scv.getSpeedLabel();
-        subtitleTV.setText(tempSpeed);
+        subtitleTV.setText(scv.getSpeedLabel());
         vehicleNameTV.setText("Vehicle Name: " + scv.getLabel());
         vehicleDescriptionTV.setText(scv.getFormattedDescription());
         ignitionTV.setText(scv.getFormattedIgnition());
@@ -1570,7 +1569,7 @@ public class MapsActivity extends Activity implements
                     try {
                         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                     } catch (ActivityNotFoundException e) {
-                        MapUtils.displayToast(MapsActivity.this, "There are no email clients installed.", R.drawable.error_icon_white, 0);
+                        MapUtils.displayToast(MapsActivity.this, "There are no email clients installed.", R.drawable.error_icon_white, Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -1887,11 +1886,11 @@ public class MapsActivity extends Activity implements
                     dragLayout.setVisibility(View.VISIBLE);
                     mLayout.setPanelState(PanelState.HIDDEN);
                     DataHandler.setSelectedVehicle(null);
-                    AsyncTask<String, Void, String> asyncSearcher = new setupSearchViewAsynchronously();
+                    AsyncTask<String, Void, String> asyncSearcher = new SetupSearchViewTask();
                     asyncSearcher.execute(new String[]{});
 
                 } else {
-                    MapUtils.displayToast(DataHandler.getContext(), "Preparing data for search.  Please try again shortly...", 0, 0);
+                    MapUtils.displayToast(DataHandler.getContext(), "Preparing data for search.  Please try again shortly...", 0, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -2073,7 +2072,7 @@ public class MapsActivity extends Activity implements
     /**
      * An asynchronous task to setup the search view
      */
-    private class setupSearchViewAsynchronously extends AsyncTask<String, Void, String> {
+    private class SetupSearchViewTask extends AsyncTask<String, Void, String> {
         final JSONArray newVehiclesArray = new JSONArray();
 
         @Override
@@ -2117,7 +2116,7 @@ public class MapsActivity extends Activity implements
             searchEditText.requestFocusFromTouch();
 
             // Hide the 'searching information...' screen
-            ((LinearLayout) findViewById(R.id.searchSplashView)).setVisibility(View.GONE);
+            findViewById(R.id.searchSplashView).setVisibility(View.GONE);
         }
 
         @Override
@@ -2224,7 +2223,7 @@ public class MapsActivity extends Activity implements
         if (points.equals("[null]") || points.equals("")) {
 
             try {
-                MapUtils.displayToast(DataHandler.getContext(), "No Trail data available for " + DataHandler.getVehicle(vehicle_id).getLabel() + " in the last 24 hours", 0, 0);
+                MapUtils.displayToast(DataHandler.getContext(), "No Trail data available for " + DataHandler.getVehicle(vehicle_id).getLabel() + " in the last 24 hours", 0, Toast.LENGTH_SHORT);
 
             } catch (ObjectNotFoundException e) {
                 Mint.logException(e);
@@ -2268,7 +2267,7 @@ public class MapsActivity extends Activity implements
      * @param focusLabel
      */
     public void showFocusingSplashScreen(String focusLabel) {
-        ((LinearLayout) findViewById(R.id.splashView)).setVisibility(View.VISIBLE);
+        findViewById(R.id.splashView).setVisibility(View.VISIBLE);
 
         TextView splashTextView = (TextView) findViewById(R.id.splashTextView);
         splashTextView.setText("Focusing " + focusLabel);
@@ -2278,7 +2277,7 @@ public class MapsActivity extends Activity implements
      * Handles the animation and requesting of new vehicles
      */
     public void forceRefreshVehicles() {
-        ((LinearLayout) findViewById(R.id.percentViewProgressBarHolder)).setVisibility(View.VISIBLE);
+        findViewById(R.id.percentViewProgressBarHolder).setVisibility(View.VISIBLE);
 
         // Set up and send the new vehicles request intent
         Intent vehicleSendIntent = new Intent(getApplicationContext(), DataRequestService.class);
@@ -2288,14 +2287,14 @@ public class MapsActivity extends Activity implements
     }
 
     private void focusLandmark(Landmark landmark) {
-        if (checkPolygon(landmark)) {
+        if (hasNoPolygon(landmark)) {
             drawCircle(landmark);
         } else {
             drawPolygon(landmark);
         }
     }
 
-    private boolean checkPolygon(Landmark landmark) {
+    private boolean hasNoPolygon(Landmark landmark) {
         return "0".equals(landmark.getPolygon()) || "".equals(landmark.getPolygon().trim());
     }
 
@@ -2365,11 +2364,11 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$3.lambdaFactory$(this, activeLandmarksImageView));
+            activeLandmarksImageView.setOnClickListener(ClearLandmarksListener.create(this, activeLandmarksImageView));
         }
     }
 
-    void drawPolygon(ImageView activeLandmarksImageView, View v) {
+    void clearLandmarks(ImageView activeLandmarksImageView, View v) {
         for (Circle c : activeCircles) {
             c.remove();
         }
@@ -2438,12 +2437,12 @@ public class MapsActivity extends Activity implements
         if (activeCircles.size() > 0 || activePolygons.size() > 0) {
             final ImageView activeLandmarksImageView = (ImageView) findViewById(R.id.activeLandmarksImageView);
             activeLandmarksImageView.setVisibility(View.VISIBLE);
-            activeLandmarksImageView.setOnClickListener(MapsActivity$$Lambda$4.lambdaFactory$(this, activeLandmarksImageView));
+            activeLandmarksImageView.setOnClickListener(ClearLandmarksForCircleListener.create(this, activeLandmarksImageView));
         }
     }
 
-    void drawCircle(ImageView activeLandmarksImageView, View v) {
-        drawPolygon(activeLandmarksImageView, v);
+    void clearLandmarksForCircle(ImageView activeLandmarksImageView, View v) {
+        clearLandmarks(activeLandmarksImageView, v);
     }
 
     /**
@@ -2550,12 +2549,12 @@ public class MapsActivity extends Activity implements
      */
     private void initCountDownAnimation(int startCount) {
         PercentView percentView = (PercentView) findViewById(R.id.percentView);
-        percentView.setOnLongClickListener(MapsActivity$$Lambda$5.lambdaFactory$(this));
+        percentView.setOnLongClickListener(RefreshOnLongClickListener.create(this));
         countDownAnimation = new CountDownAnimation(percentView, startCount);
         countDownAnimation.setCountDownListener(MapsActivity.this);
     }
 
-    boolean initCountDownAnimation(View v) {
+    boolean refreshVehiclesOnLongClick(View v) {
         forceRefreshVehicles();
         return false;
     }
@@ -2590,14 +2589,14 @@ public class MapsActivity extends Activity implements
         }
 
         if (DataHandler.getExtrapolatedFollowList().size() == 1) {
-            SingleClusterVehicle clusterVehicle1 = (SingleClusterVehicle) DataHandler.getExtrapolatedFollowList().values().toArray()[0];
+            SingleClusterVehicle followedVehicle = (SingleClusterVehicle) DataHandler.getExtrapolatedFollowList().values().toArray()[0];
             // Get the newest version of the vehicle, if available
-            if (DataHandler.getAllVehicles().containsKey(clusterVehicle1.getUid())) {
-                clusterVehicle1 = DataHandler.getAllVehicles().get(clusterVehicle1.getUid());
+            if (DataHandler.getAllVehicles().containsKey(followedVehicle.getUid())) {
+                followedVehicle = DataHandler.getAllVehicles().get(followedVehicle.getUid());
             }
 
             CameraPosition newPosition = new CameraPosition.Builder()
-                    .target(clusterVehicle1.getPosition())
+                    .target(followedVehicle.getPosition())
                     .zoom(mMap.getCameraPosition().zoom)
                     .build();
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(newPosition));
