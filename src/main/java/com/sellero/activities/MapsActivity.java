@@ -353,19 +353,19 @@ public class MapsActivity extends Activity implements
 
         // Request vehicles
         Intent vehicleSendIntent = new Intent(this, DataRequestService.class);
-        vehicleSendIntent.setAction("com.gpsi.intent.action.VEHS_REQ");
+        vehicleSendIntent.setAction(DataRequestService.VEHS_REQ);
         vehicleSendIntent.putExtra("session", DataHandler.getSessionKey());
         startService(vehicleSendIntent);
 
         // Request groups
         Intent groupSendIntent = new Intent(this, DataRequestService.class);
-        groupSendIntent.setAction("com.gpsi.intent.action.GRPS_REQ");
+        groupSendIntent.setAction(DataRequestService.GRPS_REQ);
         groupSendIntent.putExtra("session", DataHandler.getSessionKey());
         startService(groupSendIntent);
 
         // Request hierarchies
         Intent hierarchySendIntent = new Intent(this, DataRequestService.class);
-        hierarchySendIntent.setAction("com.gpsi.intent.action.HRCHIES_REQ");
+        hierarchySendIntent.setAction(DataRequestService.HRCHIES_REQ);
         hierarchySendIntent.putExtra("session", DataHandler.getSessionKey());
         startService(hierarchySendIntent);
     }
@@ -1284,22 +1284,22 @@ public class MapsActivity extends Activity implements
      */
     public void registerReceivers() {
         // Vehicle receiver
-        IntentFilter vehicleFilter = new IntentFilter("com.gpsi.intent.action.VEHICLES_READY");
+        IntentFilter vehicleFilter = new IntentFilter(DataHandler.VEHICLES_READY);
         vehicleResponseReceiver = new DBVehicleResponseReceiver();
         registerReceiver(vehicleResponseReceiver, vehicleFilter);
 
         // Group receiver
-        IntentFilter groupFilter = new IntentFilter("com.gpsi.intent.action.GROUPS_READY");
+        IntentFilter groupFilter = new IntentFilter(DataHandler.GROUPS_READY);
         groupResponseReceiver = new DBGroupResponseReceiver();
         registerReceiver(groupResponseReceiver, groupFilter);
 
         // Hierarchy receiver
-        IntentFilter hierarchyFilter = new IntentFilter("com.gpsi.intent.action.HIERARCHIES_READY");
+        IntentFilter hierarchyFilter = new IntentFilter(DataHandler.HIERARCHIES_READY);
         hierarchyResponseReceiver = new DBHierarchyResponseReceiver();
         registerReceiver(hierarchyResponseReceiver, hierarchyFilter);
 
         // Receiver that listens for all data to be ready
-        IntentFilter arrFilter = new IntentFilter("com.gpsi.intent.action.ALL_READY");
+        IntentFilter arrFilter = new IntentFilter(DataHandler.ALL_READY);
         allReadyReceiver = new AllReadyReceiver();
         registerReceiver(allReadyReceiver, arrFilter);
 
@@ -1309,7 +1309,7 @@ public class MapsActivity extends Activity implements
         registerReceiver(logoutReceiver, logoutFilter);
 
         // Trail receiver
-        IntentFilter trailFilter = new IntentFilter("com.gpsi.intent.action.TRAIL_RESP");
+        IntentFilter trailFilter = new IntentFilter(DataRequestService.TRAIL_RESP);
         trailReceiver = new TrailReceiver();
         registerReceiver(trailReceiver, trailFilter);
 
@@ -1471,7 +1471,7 @@ public class MapsActivity extends Activity implements
         try {
 
             Intent i = new Intent(this, DataRequestService.class);
-            i.setAction("com.gpsi.intent.action.RUN_TIME_REQ");
+            i.setAction(DataRequestService.V_RUN_TIME_REQ);
             i.putExtra("id", DataHandler.getSelectedVehicle().getUid());
             i.putExtra("session", DataHandler.getSessionKey());
             this.startService(i);
@@ -1719,7 +1719,7 @@ public class MapsActivity extends Activity implements
             public void onClick(View v) {
                 try {
                     Intent i = new Intent(MapsActivity.this, DataRequestService.class);
-                    i.setAction("com.gpsi.intent.action.TRAIL_REQ");
+                    i.setAction(DataRequestService.TRAIL_REQ);
                     i.putExtra("id", DataHandler.getSelectedVehicle().getUid());
                     i.putExtra("session", DataHandler.getSessionKey());
                     MapsActivity.this.startService(i);
@@ -2282,7 +2282,7 @@ public class MapsActivity extends Activity implements
         // Set up and send the new vehicles request intent
         Intent vehicleSendIntent = new Intent(getApplicationContext(), DataRequestService.class);
         vehicleSendIntent.putExtra("session", DataHandler.getSessionKey());
-        vehicleSendIntent.setAction("com.gpsi.intent.action.VEHS_REQ");
+        vehicleSendIntent.setAction(DataRequestService.VEHS_REQ);
         startService(vehicleSendIntent);
     }
 
