@@ -1887,7 +1887,7 @@ public class MapsActivity extends Activity implements
                     mLayout.setPanelState(PanelState.HIDDEN);
                     DataHandler.setSelectedVehicle(null);
                     AsyncTask<String, Void, String> asyncSearcher = new SetupSearchViewTask();
-                    asyncSearcher.execute(new String[]{});
+                    asyncSearcher.execute();
 
                 } else {
                     MapUtils.displayToast(DataHandler.getContext(), "Preparing data for search.  Please try again shortly...", 0, Toast.LENGTH_SHORT);
