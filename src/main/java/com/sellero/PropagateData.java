@@ -20,10 +20,12 @@ import com.sellero.network.models.VehicleGroup;
 import com.sellero.network.models.VehicleResponse;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -107,11 +109,7 @@ public class PropagateData {
 
                     @Override
                     public void onNext(final MessageResponse messageResponse) {
-                        try (Realm newRealm = Realm.getDefaultInstance()) {
-                            newRealm.executeTransaction(realm -> {
-                                realm.insertOrUpdate(messageResponse.getData());
-                            });
-                        }
+                        insertOrUpdate(messageResponse.getData());
                     }
                 });
     }
@@ -153,6 +151,13 @@ public class PropagateData {
         }
     }
 
+    /** Stores a page of an answer in one transaction, replacing rows with the same key. */
+    private static void insertOrUpdate(List<? extends RealmModel> rows){
+        try (Realm newRealm = Realm.getDefaultInstance()) {
+            newRealm.executeTransaction(realm -> realm.insertOrUpdate(rows));
+        }
+    }
+
     /**
      * Each change to the stored groups requests the next page at an offset equal to the stored
      * count. For example, 500 stored groups give offset 500.
@@ -166,13 +171,7 @@ public class PropagateData {
                     vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(vehicleGroups.size()), String.valueOf(PAGE_SIZE))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
-                            .subscribe(vehicleGroupResponse -> {
-                                try (Realm newRealm = Realm.getDefaultInstance()) {
-                                    newRealm.executeTransaction(realm -> {
-                                        realm.insertOrUpdate(vehicleGroupResponse.getData());
-                                    });
-                                }
-                            }, throwable -> {
+                            .subscribe(vehicleGroupResponse -> insertOrUpdate(vehicleGroupResponse.getData()), throwable -> {
                                 Log.e(TAG, "Failed to Propagate Groups", throwable);
                                 // An error stops the whole composite, so no further pages are
                                 // requested.
@@ -199,13 +198,7 @@ public class PropagateData {
                 vehicleGroupSubscription.add(vehicleGroupService.getVehicleGroup(channel, version, token, includeMembers, String.valueOf(0), String.valueOf(PAGE_SIZE))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(response -> {
-                            try (Realm newRealm = Realm.getDefaultInstance()) {
-                                newRealm.executeTransaction(realm -> {
-                                    realm.insertOrUpdate(response.getData());
-                                });
-                            }
-                        }, throwable -> {
+                        .subscribe(response -> insertOrUpdate(response.getData()), throwable -> {
                             Log.e(TAG, "Failed to Initialize Groups", throwable);
                             vehicleGroupSubscription.unsubscribe();
                         }));
